@@ -1,0 +1,93 @@
+// Stand-in for Kawa's gnu.lists.LList: Scheme lists, the empty list and the list builders.
+package gnu.lists;
+
+import java.util.Iterator;
+
+public class LList implements Iterable<Object> {
+    public static final LList Empty = new LList();
+
+    LList() {
+    }
+
+    public static Pair list1(Object a) {
+        return new Pair(a, Empty);
+    }
+
+    public static Pair list2(Object a, Object b) {
+        return new Pair(a, list1(b));
+    }
+
+    public static Pair list3(Object a, Object b, Object c) {
+        return new Pair(a, list2(b, c));
+    }
+
+    public static Pair list4(Object a, Object b, Object c, Object d) {
+        return new Pair(a, list3(b, c, d));
+    }
+
+    /** Appends one element after the last pair, in place, and returns the new last pair. */
+    public static Pair chain1(Pair last, Object a) {
+        Pair next = list1(a);
+        last.setCdr(next);
+        return next;
+    }
+
+    public static Pair chain4(Pair last, Object a, Object b, Object c, Object d) {
+        return chain1(chain1(chain1(chain1(last, a), b), c), d);
+    }
+
+    public static LList makeList(Object[] values, int offset) {
+        LList list = Empty;
+        for (int i = values.length; --i >= offset; ) {
+            list = new Pair(values[i], list);
+        }
+        return list;
+    }
+
+    public static LList reverseInPlace(Object list) {
+        LList reversed = Empty;
+        while (list instanceof Pair) {
+            Pair pair = (Pair) list;
+            list = pair.getCdr();
+            pair.setCdr(reversed);
+            reversed = pair;
+        }
+        return reversed;
+    }
+
+    public int size() {
+        int size = 0;
+        for (Object ignored : this) {
+            size++;
+        }
+        return size;
+    }
+
+    @Override
+    public Iterator<Object> iterator() {
+        return new Iterator<Object>() {
+            private Object rest = LList.this;
+
+            @Override
+            public boolean hasNext() {
+                return rest instanceof Pair;
+            }
+
+            @Override
+            public Object next() {
+                Pair pair = (Pair) rest;
+                rest = pair.getCdr();
+                return pair.getCar();
+            }
+        };
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder("(");
+        for (Object item : this) {
+            text.append(text.length() > 1 ? " " : "").append(item);
+        }
+        return text.append(')').toString();
+    }
+}
