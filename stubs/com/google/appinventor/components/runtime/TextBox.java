@@ -9,6 +9,7 @@ public class TextBox extends AndroidViewComponent {
     public TextBox(ComponentContainer container) {
         super(container, new EditText(container.$form()));
         view = (EditText) getView();
+        MultiLine(false);
     }
 
     public String Text() {
