@@ -20,6 +20,12 @@ public abstract class AndroidViewComponent implements Component {
         return view;
     }
 
+    /** Puts the view at the end of a container's layout, wrapping its content until sized. */
+    void addTo(LinearLayout layout) {
+        layout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
     @Override
     public HandlesEventDispatching getDispatchDelegate() {
         return container.$form();
