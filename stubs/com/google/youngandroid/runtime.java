@@ -104,8 +104,11 @@ public class runtime extends ModuleBody implements Runnable {
     }
 
     private static Number asNumber(Object value) {
-        if (value instanceof Number || !(value instanceof CharSequence)) {
-            return (Number) (value instanceof Number ? value : null);
+        if (value instanceof Number) {
+            return (Number) value;
+        }
+        if (!(value instanceof CharSequence)) {
+            return null;
         }
         String text = value.toString().trim();
         try {
@@ -190,9 +193,11 @@ public class runtime extends ModuleBody implements Runnable {
             case "boolean":
                 coerced = value instanceof Boolean ? value : null;
                 break;
-            case "list":
-                coerced = value instanceof List ? LList.makeList(((List<?>) value).toArray(), 0) : value instanceof LList ? value : null;
+            case "list": {
+                Object list = sanitizeComponentData(value);
+                coerced = list instanceof LList ? list : null;
                 break;
+            }
             case "key":
                 coerced = value instanceof Number ? value : value == null ? null : value.toString();
                 break;

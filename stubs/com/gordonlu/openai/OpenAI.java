@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,13 +79,8 @@ public class OpenAI extends AndroidNonvisibleComponent {
 
     private static JSONObject chatRequest(String prompt, String user, int maxTokens, double temperature, String role,
             boolean stream) {
-        try {
-            JSONObject message = new JSONObject().put("role", role).put("content", prompt);
-            return new JSONObject().put("model", CHAT_MODEL).put("messages", new JSONArray().put(message))
-                    .put("max_tokens", maxTokens).put("temperature", temperature).put("user", user).put("stream", stream);
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
+        return new JSONObject(Map.of("model", CHAT_MODEL, "messages", List.of(Map.of("role", role, "content", prompt)),
+                "max_tokens", maxTokens, "temperature", temperature, "user", user, "stream", stream));
     }
 
     private static Map<String, Object> toMap(JSONObject object) throws JSONException {
