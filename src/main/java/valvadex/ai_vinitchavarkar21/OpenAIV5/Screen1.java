@@ -558,7 +558,7 @@ public class Screen1 extends Form implements Runnable {
         } else {
             responseValue = response;
         }
-        runtime.setAndCoerceProperty$Ex(label1, textProperty, runtime.callYailPrimitive(appendMethod, LList.list3(labelText, "", responseValue), JOIN_RESPONSE_LOCATION, "join"), textType);
+        runtime.setAndCoerceProperty$Ex(label1, textProperty, runtime.callYailPrimitive(appendMethod, LList.list3(labelText, "\nAI: ", responseValue), JOIN_RESPONSE_LOCATION, "join"), textType);
         SimpleSymbol tokensSpentTotal = TOKENS_SPENT_TOTAL_SYMBOL;
         runtime.addGlobalVarToCurrentFormEnvironment(tokensSpentTotal, runtime.callYailPrimitive(AddOp.$Pl, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(tokensSpentTotal, runtime.$Stthe$Mnnull$Mnvalue$St), tokensSpent instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(TOKENS_SPENT_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable") : tokensSpent), ADD_LOCATION, "+"));
         return runtime.setAndCoerceProperty$Ex(LABEL2_SYMBOL, textProperty, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(tokensSpentTotal, runtime.$Stthe$Mnnull$Mnvalue$St), " tokens spent so far"), JOIN_SPENT_LOCATION, "join"), textType);

@@ -28,11 +28,11 @@ public class ChatTest extends ScreenTestSupport {
         assertEquals("", ((EditText) screen.TextBox1.getView()).getText().toString());
         waitUntil(() -> screen.getTitle().toString().equals(TITLE1));
         // the stand-in echoes the question as the server got it: the double quotes became single ones
-        assertEquals("\n\nYou: Say \"hi\" twiceSay 'hi' twice", shown(screen.Label1));
+        assertEquals("\n\nYou: Say \"hi\" twice\nAI: Say 'hi' twice", shown(screen.Label1));
         assertEquals("6 tokens spent so far", shown(screen.Label2));
 
         ask(screen.TextBox1, screen.Button1, "Thanks");
-        waitUntil(() -> shown(screen.Label1).endsWith("You: ThanksThanks"));
+        waitUntil(() -> shown(screen.Label1).endsWith("You: Thanks\nAI: Thanks"));
         assertEquals("8 tokens spent so far", shown(screen.Label2));
     }
 
