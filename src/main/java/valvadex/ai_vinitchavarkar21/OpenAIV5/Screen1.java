@@ -82,14 +82,14 @@ public class Screen1 extends Form implements Runnable {
     public LList components$Mnto$Mncreate;
     public LList global$Mnvars$Mnto$Mncreate;
     public Symbol form$Mnname$Mnsymbol;
-    static ModuleMethod thunk1;
-    static ModuleMethod thunk2;
-    static ModuleMethod thunk3;
-    static ModuleMethod thunk4;
-    static ModuleMethod thunk5;
-    static ModuleMethod thunk6;
-    static ModuleMethod thunk7;
-    static ModuleMethod thunk8;
+    static ModuleMethod nullValueThunk;
+    static ModuleMethod apiKeyThunk;
+    static ModuleMethod tokensSpentTotalThunk;
+    static ModuleMethod screenPropertiesThunk;
+    static ModuleMethod verticalScrollArrangement1InReplThunk;
+    static ModuleMethod verticalScrollArrangement1Thunk;
+    static ModuleMethod label1InReplThunk;
+    static ModuleMethod label1Thunk;
     public final ModuleMethod Button1$Click;
     public Button Button1;
     public final ModuleMethod Clock1$Timer;
@@ -102,16 +102,16 @@ public class Screen1 extends Form implements Runnable {
     public Label Label2;
     public TextBox TextBox1;
     public VerticalScrollArrangement VerticalScrollArrangement1;
-    static ModuleMethod thunk9;
-    static ModuleMethod thunk10;
-    static ModuleMethod thunk11;
-    static ModuleMethod thunk12;
-    static ModuleMethod thunk13;
-    static ModuleMethod thunk14;
-    static ModuleMethod thunk15;
-    static ModuleMethod thunk16;
-    static ModuleMethod thunk17;
-    static ModuleMethod thunk18;
+    static ModuleMethod horizontalArrangement1InReplThunk;
+    static ModuleMethod horizontalArrangement1Thunk;
+    static ModuleMethod textBox1InReplThunk;
+    static ModuleMethod textBox1Thunk;
+    static ModuleMethod button1InReplThunk;
+    static ModuleMethod button1Thunk;
+    static ModuleMethod label2InReplThunk;
+    static ModuleMethod label2Thunk;
+    static ModuleMethod clock1InReplThunk;
+    static ModuleMethod clock1Thunk;
     static final SimpleSymbol LOOKUP_HANDLER_SYMBOL;
     static final SimpleSymbol DISPATCH_GENERIC_EVENT_SYMBOL;
     static final SimpleSymbol DISPATCH_EVENT_SYMBOL;
@@ -312,12 +312,12 @@ public class Screen1 extends Form implements Runnable {
             Object deobfuscated = runtime.callYailPrimitive(runtime.text$Mndeobfuscate, LList.list2("", ""), DEOBFUSCATE_LOCATION, "deobfuscate text");
             Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(emptySymbol, deobfuscated), $result);
         } else {
-            addToGlobalVars(EMPTY_SYMBOL, thunk2);
+            addToGlobalVars(EMPTY_SYMBOL, apiKeyThunk);
         }
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(TOKENS_SPENT_TOTAL_SYMBOL, INT_VALUE_0), $result);
         } else {
-            addToGlobalVars(TOKENS_SPENT_TOTAL_SYMBOL, thunk3);
+            addToGlobalVars(TOKENS_SPENT_TOTAL_SYMBOL, tokensSpentTotalThunk);
         }
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             runtime.setAndCoerceProperty$Ex(symbol, APP_NAME_SYMBOL, "OpenAiTest", TEXT_SYMBOL);
@@ -327,37 +327,37 @@ public class Screen1 extends Form implements Runnable {
             runtime.setAndCoerceProperty$Ex(symbol, THEME_SYMBOL, "Classic", TEXT_SYMBOL);
             Values.writeValues(runtime.setAndCoerceProperty$Ex(symbol, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", TEXT_SYMBOL), $result);
         } else {
-            addToFormDoAfterCreation(new Promise(thunk4));
+            addToFormDoAfterCreation(new Promise(screenPropertiesThunk));
         }
         this.VerticalScrollArrangement1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, thunk5), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1InReplThunk), $result);
         } else {
-            addToComponents(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_ADD, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, thunk6);
+            addToComponents(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_ADD, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1Thunk);
         }
         this.Label1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME, LABEL1_SYMBOL, thunk7), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME, LABEL1_SYMBOL, label1InReplThunk), $result);
         } else {
-            addToComponents(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME_ADD, LABEL1_SYMBOL, thunk8);
+            addToComponents(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME_ADD, LABEL1_SYMBOL, label1Thunk);
         }
         this.HorizontalArrangement1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_REPL, HORIZONTAL_ARRANGEMENT1_SYMBOL, thunk9), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_REPL, HORIZONTAL_ARRANGEMENT1_SYMBOL, horizontalArrangement1InReplThunk), $result);
         } else {
-            addToComponents(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_ADD, HORIZONTAL_ARRANGEMENT1_SYMBOL, thunk10);
+            addToComponents(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_ADD, HORIZONTAL_ARRANGEMENT1_SYMBOL, horizontalArrangement1Thunk);
         }
         this.TextBox1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_REPL, TEXTBOX1_SYMBOL, thunk11), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_REPL, TEXTBOX1_SYMBOL, textBox1InReplThunk), $result);
         } else {
-            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_ADD, TEXTBOX1_SYMBOL, thunk12);
+            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_ADD, TEXTBOX1_SYMBOL, textBox1Thunk);
         }
         this.Button1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYMBOL, BUTTON_CLASS_NAME_REPL, BUTTON1_SYMBOL, thunk13), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYMBOL, BUTTON_CLASS_NAME_REPL, BUTTON1_SYMBOL, button1InReplThunk), $result);
         } else {
-            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, thunk14);
+            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, BUTTON_CLASS_NAME, BUTTON1_SYMBOL, button1Thunk);
         }
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             runtime.addToCurrentFormEnvironment(BUTTON1_CLICK_SYMBOL, this.Button1$Click);
@@ -371,15 +371,15 @@ public class Screen1 extends Form implements Runnable {
         }
         this.Label2 = null;
         if (runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE) {
-            addToComponents(symbol, LABEL_CLASS_NAME_2, LABEL2_SYMBOL, thunk16);
+            addToComponents(symbol, LABEL_CLASS_NAME_2, LABEL2_SYMBOL, label2Thunk);
         } else {
-            Values.writeValues(runtime.addComponentWithinRepl(symbol, LABEL_CLASS_NAME_REPL2, LABEL2_SYMBOL, thunk15), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symbol, LABEL_CLASS_NAME_REPL2, LABEL2_SYMBOL, label2InReplThunk), $result);
         }
         this.Clock1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(symbol, CLOCK_CLASS_NAME_REPL, CLOCK1_SYMBOL, thunk17), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symbol, CLOCK_CLASS_NAME_REPL, CLOCK1_SYMBOL, clock1InReplThunk), $result);
         } else {
-            addToComponents(symbol, CLOCK_CLASS_NAME, CLOCK1_SYMBOL, thunk18);
+            addToComponents(symbol, CLOCK_CLASS_NAME, CLOCK1_SYMBOL, clock1Thunk);
         }
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             runtime.addToCurrentFormEnvironment(CLOCK1_TIMER_SYMBOL, this.Clock1$Timer);
@@ -420,15 +420,15 @@ public class Screen1 extends Form implements Runnable {
         runtime.initRuntime();
     }
 
-    static Object thunkBody3() throws Throwable {
+    static Object deobfuscateApiKey() throws Throwable {
         return runtime.callYailPrimitive(runtime.text$Mndeobfuscate, LList.list2("", ""), DEOBFUSCATE_LOCATION_THUNK, "deobfuscate text");
     }
 
-    static IntNum thunkBody4() {
+    static IntNum initialTokensSpentTotal() {
         return INT_VALUE_0;
     }
 
-    static Object thunkBody5() throws Throwable {
+    static Object setScreenProperties() throws Throwable {
         SimpleSymbol screen = SCREEN1_SYMBOL;
         SimpleSymbol appName = APP_NAME_SYMBOL;
         SimpleSymbol textType = TEXT_SYMBOL;
@@ -440,55 +440,55 @@ public class Screen1 extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(screen, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", textType);
     }
 
-    static Object thunkBody6() throws Throwable {
+    static Object setVerticalScrollArrangement1PropertiesRepl() throws Throwable {
         SimpleSymbol arrangement = VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL;
         SimpleSymbol numberType = NUMBER_SYMBOL;
         runtime.setAndCoerceProperty$Ex(arrangement, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
         return runtime.setAndCoerceProperty$Ex(arrangement, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
     }
 
-    static Object thunkBody7() throws Throwable {
+    static Object setVerticalScrollArrangement1Properties() throws Throwable {
         SimpleSymbol arrangement = VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL;
         SimpleSymbol numberType = NUMBER_SYMBOL;
         runtime.setAndCoerceProperty$Ex(arrangement, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
         return runtime.setAndCoerceProperty$Ex(arrangement, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
     }
 
-    static Object thunkBody8() throws Throwable {
+    static Object setLabel1PropertiesRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL, "", TEXT_SYMBOL);
     }
 
-    static Object thunkBody9() throws Throwable {
+    static Object setLabel1Properties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL, "", TEXT_SYMBOL);
     }
 
-    static Object thunkBody10() throws Throwable {
+    static Object setHorizontalArrangement1PropertiesRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
-    static Object thunkBody11() throws Throwable {
+    static Object setHorizontalArrangement1Properties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(HORIZONTAL_ARRANGEMENT1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
-    static Object thunkBody12() throws Throwable {
+    static Object setTextBox1PropertiesRepl() throws Throwable {
         SimpleSymbol textBox = TEXTBOX1_SYMBOL;
         runtime.setAndCoerceProperty$Ex(textBox, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
         runtime.setAndCoerceProperty$Ex(textBox, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(textBox, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
-    static Object thunkBody13() throws Throwable {
+    static Object setTextBox1Properties() throws Throwable {
         SimpleSymbol textBox = TEXTBOX1_SYMBOL;
         runtime.setAndCoerceProperty$Ex(textBox, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
         runtime.setAndCoerceProperty$Ex(textBox, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(textBox, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
-    static Object thunkBody14() throws Throwable {
+    static Object setButton1PropertiesRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, TEXT_PROPERTY_SYMBOL, "Post Question", TEXT_SYMBOL);
     }
 
-    static Object thunkBody15() throws Throwable {
+    static Object setButton1Properties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, TEXT_PROPERTY_SYMBOL, "Post Question", TEXT_SYMBOL);
     }
 
@@ -514,21 +514,21 @@ public class Screen1 extends Form implements Runnable {
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
     }
 
-    static Object thunkBody16() throws Throwable {
+    static Object setLabel2PropertiesRepl() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL2_SYMBOL, TEXT_PROPERTY_SYMBOL, "0 tokens spent so far", TEXT_SYMBOL);
     }
 
-    static Object thunkBody17() throws Throwable {
+    static Object setLabel2Properties() throws Throwable {
         return runtime.setAndCoerceProperty$Ex(LABEL2_SYMBOL, TEXT_PROPERTY_SYMBOL, "0 tokens spent so far", TEXT_SYMBOL);
     }
 
-    static Object thunkBody18() throws Throwable {
+    static Object setClock1PropertiesRepl() throws Throwable {
         SimpleSymbol clock = CLOCK1_SYMBOL;
         runtime.setAndCoerceProperty$Ex(clock, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(clock, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
     }
 
-    static Object thunkBody19() throws Throwable {
+    static Object setClock1Properties() throws Throwable {
         SimpleSymbol clock = CLOCK1_SYMBOL;
         runtime.setAndCoerceProperty$Ex(clock, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(clock, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
@@ -735,7 +735,7 @@ public class Screen1 extends Form implements Runnable {
             }
             try {
                 LList components = lists.reverse(this.components$Mnto$Mncreate);
-                addToGlobalVars(NULL_VALUE_SYMBOL, thunk1);
+                addToGlobalVars(NULL_VALUE_SYMBOL, nullValueThunk);
                 Object afterCreation = lists.reverse(this.form$Mndo$Mnafter$Mncreation);
                 while (afterCreation != LList.Empty) {
                     Pair thunkPair;
@@ -893,26 +893,26 @@ public class Screen1 extends Form implements Runnable {
         this.lookup$Mnhandler = new ModuleMethod(frame, 17, LOOKUP_HANDLER_SYMBOL, 8194);
         ModuleMethod moduleMethod = new ModuleMethod(frame, 18, (Object) null, 0);
         moduleMethod.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
-        thunk1 = moduleMethod;
+        nullValueThunk = moduleMethod;
         this.$define = new ModuleMethod(frame, 19, "$define", 0);
-        thunk2 = new ModuleMethod(frame, 20, (Object) null, 0);
-        thunk3 = new ModuleMethod(frame, 21, (Object) null, 0);
-        thunk4 = new ModuleMethod(frame, 22, (Object) null, 0);
-        thunk5 = new ModuleMethod(frame, 23, (Object) null, 0);
-        thunk6 = new ModuleMethod(frame, 24, (Object) null, 0);
-        thunk7 = new ModuleMethod(frame, 25, (Object) null, 0);
-        thunk8 = new ModuleMethod(frame, 26, (Object) null, 0);
-        thunk9 = new ModuleMethod(frame, 27, (Object) null, 0);
-        thunk10 = new ModuleMethod(frame, 28, (Object) null, 0);
-        thunk11 = new ModuleMethod(frame, 29, (Object) null, 0);
-        thunk12 = new ModuleMethod(frame, 30, (Object) null, 0);
-        thunk13 = new ModuleMethod(frame, 31, (Object) null, 0);
-        thunk14 = new ModuleMethod(frame, 32, (Object) null, 0);
+        apiKeyThunk = new ModuleMethod(frame, 20, (Object) null, 0);
+        tokensSpentTotalThunk = new ModuleMethod(frame, 21, (Object) null, 0);
+        screenPropertiesThunk = new ModuleMethod(frame, 22, (Object) null, 0);
+        verticalScrollArrangement1InReplThunk = new ModuleMethod(frame, 23, (Object) null, 0);
+        verticalScrollArrangement1Thunk = new ModuleMethod(frame, 24, (Object) null, 0);
+        label1InReplThunk = new ModuleMethod(frame, 25, (Object) null, 0);
+        label1Thunk = new ModuleMethod(frame, 26, (Object) null, 0);
+        horizontalArrangement1InReplThunk = new ModuleMethod(frame, 27, (Object) null, 0);
+        horizontalArrangement1Thunk = new ModuleMethod(frame, 28, (Object) null, 0);
+        textBox1InReplThunk = new ModuleMethod(frame, 29, (Object) null, 0);
+        textBox1Thunk = new ModuleMethod(frame, 30, (Object) null, 0);
+        button1InReplThunk = new ModuleMethod(frame, 31, (Object) null, 0);
+        button1Thunk = new ModuleMethod(frame, 32, (Object) null, 0);
         this.Button1$Click = new ModuleMethod(frame, 33, BUTTON1_CLICK_SYMBOL, 0);
-        thunk15 = new ModuleMethod(frame, 34, (Object) null, 0);
-        thunk16 = new ModuleMethod(frame, 35, (Object) null, 0);
-        thunk17 = new ModuleMethod(frame, 36, (Object) null, 0);
-        thunk18 = new ModuleMethod(frame, 37, (Object) null, 0);
+        label2InReplThunk = new ModuleMethod(frame, 34, (Object) null, 0);
+        label2Thunk = new ModuleMethod(frame, 35, (Object) null, 0);
+        clock1InReplThunk = new ModuleMethod(frame, 36, (Object) null, 0);
+        clock1Thunk = new ModuleMethod(frame, 37, (Object) null, 0);
         this.Clock1$Timer = new ModuleMethod(frame, 38, CLOCK1_TIMER_SYMBOL, 0);
         this.OpenAI1$RespondedToChat = new ModuleMethod(frame, 39, OPENAI1_RESPONDED_TO_CHAT_SYMBOL, 8194);
         this.OpenAI1$Error = new ModuleMethod(frame, 40, OPENAI1_ERROR_SYMBOL, 8194);

@@ -23,50 +23,50 @@ public class Screen1Frame extends ModuleBody {
             this.main.$define();
             return Values.empty;
         } else if (moduleMethod.selector == 20) {
-            return Screen1.thunkBody3();
+            return Screen1.deobfuscateApiKey();
         } else {
             if (moduleMethod.selector == 21) {
-                return Screen1.thunkBody4();
+                return Screen1.initialTokensSpentTotal();
             } else if (moduleMethod.selector == 22) {
-                return Screen1.thunkBody5();
+                return Screen1.setScreenProperties();
             } else {
                 if (moduleMethod.selector == 23) {
-                    return Screen1.thunkBody6();
+                    return Screen1.setVerticalScrollArrangement1PropertiesRepl();
                 } else if (moduleMethod.selector == 24) {
-                    return Screen1.thunkBody7();
+                    return Screen1.setVerticalScrollArrangement1Properties();
                 } else {
                     if (moduleMethod.selector == 25) {
-                        return Screen1.thunkBody8();
+                        return Screen1.setLabel1PropertiesRepl();
                     } else if (moduleMethod.selector == 26) {
-                        return Screen1.thunkBody9();
+                        return Screen1.setLabel1Properties();
                     } else {
                         if (moduleMethod.selector == 27) {
-                            return Screen1.thunkBody10();
+                            return Screen1.setHorizontalArrangement1PropertiesRepl();
                         } else if (moduleMethod.selector == 28) {
-                            return Screen1.thunkBody11();
+                            return Screen1.setHorizontalArrangement1Properties();
                         } else {
                             if (moduleMethod.selector == 29) {
-                                return Screen1.thunkBody12();
+                                return Screen1.setTextBox1PropertiesRepl();
                             } else if (moduleMethod.selector == 30) {
-                                return Screen1.thunkBody13();
+                                return Screen1.setTextBox1Properties();
                             } else {
                                 if (moduleMethod.selector == 31) {
-                                    return Screen1.thunkBody14();
+                                    return Screen1.setButton1PropertiesRepl();
                                 } else if (moduleMethod.selector == 32) {
-                                    return Screen1.thunkBody15();
+                                    return Screen1.setButton1Properties();
                                 } else {
                                     if (moduleMethod.selector == 33) {
                                         return this.main.Button1$Click();
                                     } else if (moduleMethod.selector == 34) {
-                                        return Screen1.thunkBody16();
+                                        return Screen1.setLabel2PropertiesRepl();
                                     } else {
                                         if (moduleMethod.selector == 35) {
-                                            return Screen1.thunkBody17();
+                                            return Screen1.setLabel2Properties();
                                         } else if (moduleMethod.selector == 36) {
-                                            return Screen1.thunkBody18();
+                                            return Screen1.setClock1PropertiesRepl();
                                         } else {
                                             if (moduleMethod.selector == 37) {
-                                                return Screen1.thunkBody19();
+                                                return Screen1.setClock1Properties();
                                             } else if (moduleMethod.selector == 38) {
                                                 return this.main.Clock1$Timer();
                                             } else {
