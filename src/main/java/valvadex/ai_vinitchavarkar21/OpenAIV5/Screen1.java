@@ -41,7 +41,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -165,24 +164,24 @@ public class Screen1 extends Form implements Runnable {
     static final FString BUTTON_CLASS_NAME;
     static final SimpleSymbol BUTTON1_SYMBOL;
     static final FString BUTTON_CLASS_NAME_REPL;
-    static final FString TEXTBOX_CLASS_NAME_ADD;
+    static final FString TEXTBOX_CLASS_NAME;
     static final SimpleSymbol MULTI_LINE_SYMBOL;
     static final SimpleSymbol HINT_SYMBOL;
     static final SimpleSymbol TEXTBOX1_SYMBOL;
     static final FString TEXTBOX_CLASS_NAME_REPL;
-    static final FString HORIZONTAL_ARRANGEMENT_CLASS_NAME_ADD;
+    static final FString HORIZONTAL_ARRANGEMENT_CLASS_NAME;
     static final SimpleSymbol HORIZONTAL_ARRANGEMENT1_SYMBOL;
     static final FString HORIZONTAL_ARRANGEMENT_CLASS_NAME_REPL;
-    static final FString LABEL_CLASS_NAME_ADD;
+    static final FString LABEL_CLASS_NAME;
     static final SimpleSymbol TEXT_PROPERTY_SYMBOL;
     static final SimpleSymbol LABEL1_SYMBOL;
-    static final FString LABEL_CLASS_NAME;
-    static final FString VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_ADD;
+    static final FString LABEL_CLASS_NAME_REPL;
+    static final FString VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME;
     static final SimpleSymbol WIDTH_SYMBOL;
     static final IntNum NEGATIVE_TWO_VALUE;
     static final SimpleSymbol HEIGHT_SYMBOL;
     static final SimpleSymbol VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL;
-    static final FString VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME;
+    static final FString VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_REPL;
     static final SimpleSymbol TITLE_SYMBOL;
     static final SimpleSymbol THEME_SYMBOL;
     static final SimpleSymbol SIZING_SYMBOL;
@@ -194,7 +193,7 @@ public class Screen1 extends Form implements Runnable {
     static final SimpleSymbol TOKENS_SPENT_TOTAL_SYMBOL;
     static final PairWithPosition DEOBFUSCATE_LOCATION_THUNK;
     static final PairWithPosition DEOBFUSCATE_LOCATION;
-    static final SimpleSymbol EMPTY_SYMBOL;
+    static final SimpleSymbol API_KEY_SYMBOL;
     static final SimpleSymbol NULL_VALUE_SYMBOL;
     static final SimpleSymbol GET_MESSAGE_SYMBOL;
     static final SimpleSymbol SCREEN1_SYMBOL;
@@ -254,24 +253,24 @@ public class Screen1 extends Form implements Runnable {
             BUTTON_CLASS_NAME = new FString("com.google.appinventor.components.runtime.Button");
             BUTTON1_SYMBOL = (SimpleSymbol) new SimpleSymbol("Button1").readResolve();
             BUTTON_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.Button");
-            TEXTBOX_CLASS_NAME_ADD = new FString("com.google.appinventor.components.runtime.TextBox");
+            TEXTBOX_CLASS_NAME = new FString("com.google.appinventor.components.runtime.TextBox");
             MULTI_LINE_SYMBOL = (SimpleSymbol) new SimpleSymbol("MultiLine").readResolve();
             HINT_SYMBOL = (SimpleSymbol) new SimpleSymbol("Hint").readResolve();
             TEXTBOX1_SYMBOL = (SimpleSymbol) new SimpleSymbol("TextBox1").readResolve();
             TEXTBOX_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.TextBox");
-            HORIZONTAL_ARRANGEMENT_CLASS_NAME_ADD = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
+            HORIZONTAL_ARRANGEMENT_CLASS_NAME = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
             HORIZONTAL_ARRANGEMENT1_SYMBOL = (SimpleSymbol) new SimpleSymbol("HorizontalArrangement1").readResolve();
             HORIZONTAL_ARRANGEMENT_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.HorizontalArrangement");
-            LABEL_CLASS_NAME_ADD = new FString("com.google.appinventor.components.runtime.Label");
+            LABEL_CLASS_NAME = new FString("com.google.appinventor.components.runtime.Label");
             TEXT_PROPERTY_SYMBOL = (SimpleSymbol) new SimpleSymbol("Text").readResolve();
             LABEL1_SYMBOL = (SimpleSymbol) new SimpleSymbol("Label1").readResolve();
-            LABEL_CLASS_NAME = new FString("com.google.appinventor.components.runtime.Label");
-            VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_ADD = new FString("com.google.appinventor.components.runtime.VerticalScrollArrangement");
+            LABEL_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.Label");
+            VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME = new FString("com.google.appinventor.components.runtime.VerticalScrollArrangement");
             WIDTH_SYMBOL = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
             NEGATIVE_TWO_VALUE = IntNum.make(-2);
             HEIGHT_SYMBOL = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL = (SimpleSymbol) new SimpleSymbol("VerticalScrollArrangement1").readResolve();
-            VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME = new FString("com.google.appinventor.components.runtime.VerticalScrollArrangement");
+            VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.VerticalScrollArrangement");
             TITLE_SYMBOL = (SimpleSymbol) new SimpleSymbol("Title").readResolve();
             THEME_SYMBOL = (SimpleSymbol) new SimpleSymbol("Theme").readResolve();
             SIZING_SYMBOL = (SimpleSymbol) new SimpleSymbol("Sizing").readResolve();
@@ -283,7 +282,7 @@ public class Screen1 extends Form implements Runnable {
             TOKENS_SPENT_TOTAL_SYMBOL = (SimpleSymbol) new SimpleSymbol("g$tokensSpentTotal").readResolve();
             DEOBFUSCATE_LOCATION_THUNK = PairWithPosition.make(TEXT_SYMBOL, PairWithPosition.make(TEXT_SYMBOL, LList.Empty, "/tmp/1714034166878_0.40007683062761135-0/youngandroidproject/../src/valvadex/ai_sampleuser/OpenAIV5/Screen1.yail", 33010), "/tmp/1714034166878_0.40007683062761135-0/youngandroidproject/../src/valvadex/ai_sampleuser/OpenAIV5/Screen1.yail", 33004);
             DEOBFUSCATE_LOCATION = PairWithPosition.make(TEXT_SYMBOL, PairWithPosition.make(TEXT_SYMBOL, LList.Empty, "/tmp/1714034166878_0.40007683062761135-0/youngandroidproject/../src/valvadex/ai_sampleuser/OpenAIV5/Screen1.yail", 33010), "/tmp/1714034166878_0.40007683062761135-0/youngandroidproject/../src/valvadex/ai_sampleuser/OpenAIV5/Screen1.yail", 33004);
-            EMPTY_SYMBOL = (SimpleSymbol) new SimpleSymbol("").readResolve();
+            API_KEY_SYMBOL = (SimpleSymbol) new SimpleSymbol("").readResolve();
             NULL_VALUE_SYMBOL = (SimpleSymbol) new SimpleSymbol("*the-null-value*").readResolve();
             GET_MESSAGE_SYMBOL = (SimpleSymbol) new SimpleSymbol("getMessage").readResolve();
             SCREEN1_SYMBOL = (SimpleSymbol) new SimpleSymbol("Screen1").readResolve();
@@ -308,11 +307,9 @@ public class Screen1 extends Form implements Runnable {
         this.form$Mndo$Mnafter$Mncreation = LList.Empty;
         runtime.$instance.run();
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            SimpleSymbol emptySymbol = EMPTY_SYMBOL;
-            Object deobfuscated = runtime.callYailPrimitive(runtime.text$Mndeobfuscate, LList.list2("", ""), DEOBFUSCATE_LOCATION, "deobfuscate text");
-            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(emptySymbol, deobfuscated), $result);
+            Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(API_KEY_SYMBOL, runtime.callYailPrimitive(runtime.text$Mndeobfuscate, LList.list2("", ""), DEOBFUSCATE_LOCATION, "deobfuscate text")), $result);
         } else {
-            addToGlobalVars(EMPTY_SYMBOL, apiKeyThunk);
+            addToGlobalVars(API_KEY_SYMBOL, apiKeyThunk);
         }
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             Values.writeValues(runtime.addGlobalVarToCurrentFormEnvironment(TOKENS_SPENT_TOTAL_SYMBOL, INT_VALUE_0), $result);
@@ -331,27 +328,27 @@ public class Screen1 extends Form implements Runnable {
         }
         this.VerticalScrollArrangement1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1InReplThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_REPL, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1InReplThunk), $result);
         } else {
-            addToComponents(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME_ADD, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1Thunk);
+            addToComponents(symbol, VERTICAL_SCROLL_ARRANGEMENT_CLASS_NAME, VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, verticalScrollArrangement1Thunk);
         }
         this.Label1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
-            Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME, LABEL1_SYMBOL, label1InReplThunk), $result);
+            Values.writeValues(runtime.addComponentWithinRepl(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME_REPL, LABEL1_SYMBOL, label1InReplThunk), $result);
         } else {
-            addToComponents(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME_ADD, LABEL1_SYMBOL, label1Thunk);
+            addToComponents(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, LABEL_CLASS_NAME, LABEL1_SYMBOL, label1Thunk);
         }
         this.HorizontalArrangement1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             Values.writeValues(runtime.addComponentWithinRepl(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_REPL, HORIZONTAL_ARRANGEMENT1_SYMBOL, horizontalArrangement1InReplThunk), $result);
         } else {
-            addToComponents(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME_ADD, HORIZONTAL_ARRANGEMENT1_SYMBOL, horizontalArrangement1Thunk);
+            addToComponents(symbol, HORIZONTAL_ARRANGEMENT_CLASS_NAME, HORIZONTAL_ARRANGEMENT1_SYMBOL, horizontalArrangement1Thunk);
         }
         this.TextBox1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
             Values.writeValues(runtime.addComponentWithinRepl(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_REPL, TEXTBOX1_SYMBOL, textBox1InReplThunk), $result);
         } else {
-            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME_ADD, TEXTBOX1_SYMBOL, textBox1Thunk);
+            addToComponents(HORIZONTAL_ARRANGEMENT1_SYMBOL, TEXTBOX_CLASS_NAME, TEXTBOX1_SYMBOL, textBox1Thunk);
         }
         this.Button1 = null;
         if (!(runtime.$Stthis$Mnis$Mnthe$Mnrepl$St == Boolean.FALSE)) {
@@ -429,29 +426,22 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object setScreenProperties() throws Throwable {
-        SimpleSymbol screen = SCREEN1_SYMBOL;
-        SimpleSymbol appName = APP_NAME_SYMBOL;
-        SimpleSymbol textType = TEXT_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(screen, appName, "OpenAiTest", textType);
-        runtime.setAndCoerceProperty$Ex(screen, SCREEN_ORIENTATION_SYMBOL, "unspecified", textType);
-        runtime.setAndCoerceProperty$Ex(screen, SHOW_LISTS_AS_JSON_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
-        runtime.setAndCoerceProperty$Ex(screen, SIZING_SYMBOL, "Responsive", textType);
-        runtime.setAndCoerceProperty$Ex(screen, THEME_SYMBOL, "Classic", textType);
-        return runtime.setAndCoerceProperty$Ex(screen, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", textType);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, APP_NAME_SYMBOL, "OpenAiTest", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, SCREEN_ORIENTATION_SYMBOL, "unspecified", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, SHOW_LISTS_AS_JSON_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, SIZING_SYMBOL, "Responsive", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, THEME_SYMBOL, "Classic", TEXT_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", TEXT_SYMBOL);
     }
 
     static Object setVerticalScrollArrangement1PropertiesRepl() throws Throwable {
-        SimpleSymbol arrangement = VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL;
-        SimpleSymbol numberType = NUMBER_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(arrangement, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
-        return runtime.setAndCoerceProperty$Ex(arrangement, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
+        runtime.setAndCoerceProperty$Ex(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
     static Object setVerticalScrollArrangement1Properties() throws Throwable {
-        SimpleSymbol arrangement = VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL;
-        SimpleSymbol numberType = NUMBER_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(arrangement, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
-        return runtime.setAndCoerceProperty$Ex(arrangement, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, numberType);
+        runtime.setAndCoerceProperty$Ex(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, HEIGHT_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(VERTICAL_SCROLL_ARRANGEMENT1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
     static Object setLabel1PropertiesRepl() throws Throwable {
@@ -471,17 +461,15 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object setTextBox1PropertiesRepl() throws Throwable {
-        SimpleSymbol textBox = TEXTBOX1_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(textBox, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
-        runtime.setAndCoerceProperty$Ex(textBox, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
-        return runtime.setAndCoerceProperty$Ex(textBox, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
     static Object setTextBox1Properties() throws Throwable {
-        SimpleSymbol textBox = TEXTBOX1_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(textBox, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
-        runtime.setAndCoerceProperty$Ex(textBox, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
-        return runtime.setAndCoerceProperty$Ex(textBox, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, HINT_SYMBOL, "Enter your question here", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, MULTI_LINE_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, WIDTH_SYMBOL, NEGATIVE_TWO_VALUE, NUMBER_SYMBOL);
     }
 
     static Object setButton1PropertiesRepl() throws Throwable {
@@ -494,22 +482,13 @@ public class Screen1 extends Form implements Runnable {
 
     public Object Button1$Click() throws Throwable {
         runtime.setThisForm();
-        SimpleSymbol label1 = LABEL1_SYMBOL;
-        SimpleSymbol textProperty = TEXT_PROPERTY_SYMBOL;
-        ModuleMethod appendMethod = strings.string$Mnappend;
-        Object labelText = runtime.get$Mnproperty.apply2(label1, textProperty);
-        Procedure getProperty = runtime.get$Mnproperty;
-        SimpleSymbol textBox1 = TEXTBOX1_SYMBOL;
-        SimpleSymbol textType = TEXT_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(label1, textProperty, runtime.callYailPrimitive(appendMethod, LList.list3(labelText, "\n\nYou: ", getProperty.apply2(textBox1, textProperty)), JOIN_USER_LOCATION, "join"), textType);
-        SimpleSymbol openAI1 = OPENAI1_SYMBOL;
-        SimpleSymbol chat = CHAT_SYMBOL;
-        Pair chatArguments = LList.list1(runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(runtime.get$Mnproperty.apply2(textBox1, textProperty), "\"", "'"), REPLACE_ALL_LOCATION, "replace all"));
+        runtime.setAndCoerceProperty$Ex(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.get$Mnproperty.apply2(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL), "\n\nYou: ", runtime.get$Mnproperty.apply2(TEXTBOX1_SYMBOL, TEXT_PROPERTY_SYMBOL)), JOIN_USER_LOCATION, "join"), TEXT_SYMBOL);
+        Pair chatArguments = LList.list1(runtime.callYailPrimitive(runtime.string$Mnreplace$Mnall, LList.list3(runtime.get$Mnproperty.apply2(TEXTBOX1_SYMBOL, TEXT_PROPERTY_SYMBOL), "\"", "'"), REPLACE_ALL_LOCATION, "replace all"));
         // appends the remaining arguments to chatArguments in place
-        LList.chain1(LList.chain4(chatArguments, "", runtime.lookupGlobalVarInCurrentFormEnvironment(EMPTY_SYMBOL, runtime.$Stthe$Mnnull$Mnvalue$St), INT_VALUE_700, DOUBLE_VALUE_0_4), Role.User);
-        runtime.callComponentMethod(openAI1, chat, chatArguments, CALL_LOCATION);
-        runtime.setAndCoerceProperty$Ex(textBox1, textProperty, "", textType);
-        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, TITLE_SYMBOL, "Loading, please wait...", textType);
+        LList.chain1(LList.chain4(chatArguments, "", runtime.lookupGlobalVarInCurrentFormEnvironment(API_KEY_SYMBOL, runtime.$Stthe$Mnnull$Mnvalue$St), INT_VALUE_700, DOUBLE_VALUE_0_4), Role.User);
+        runtime.callComponentMethod(OPENAI1_SYMBOL, CHAT_SYMBOL, chatArguments, CALL_LOCATION);
+        runtime.setAndCoerceProperty$Ex(TEXTBOX1_SYMBOL, TEXT_PROPERTY_SYMBOL, "", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, TITLE_SYMBOL, "Loading, please wait...", TEXT_SYMBOL);
         runtime.setAndCoerceProperty$Ex(CLOCK1_SYMBOL, TIMER_ENABLED_SYMBOL, Boolean.TRUE, BOOLEAN_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(BUTTON1_SYMBOL, ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
     }
@@ -523,15 +502,13 @@ public class Screen1 extends Form implements Runnable {
     }
 
     static Object setClock1PropertiesRepl() throws Throwable {
-        SimpleSymbol clock = CLOCK1_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(clock, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
-        return runtime.setAndCoerceProperty$Ex(clock, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(CLOCK1_SYMBOL, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(CLOCK1_SYMBOL, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
     }
 
     static Object setClock1Properties() throws Throwable {
-        SimpleSymbol clock = CLOCK1_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(clock, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
-        return runtime.setAndCoerceProperty$Ex(clock, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(CLOCK1_SYMBOL, TIMER_ENABLED_SYMBOL, Boolean.FALSE, BOOLEAN_SYMBOL);
+        return runtime.setAndCoerceProperty$Ex(CLOCK1_SYMBOL, TIMER_INTERVAL_SYMBOL, TIMER_INTERVAL_VALUE, NUMBER_SYMBOL);
     }
 
     public Object Clock1$Timer() throws Throwable {
@@ -541,44 +518,20 @@ public class Screen1 extends Form implements Runnable {
     }
 
     public Object OpenAI1$RespondedToChat(Object $response, Object $tokensSpent) throws Throwable {
-        Object responseValue;
         Object response = runtime.sanitizeComponentData($response);
         Object tokensSpent = runtime.sanitizeComponentData($tokensSpent);
         runtime.setThisForm();
-        SimpleSymbol screen = SCREEN1_SYMBOL;
-        SimpleSymbol title = TITLE_SYMBOL;
-        SimpleSymbol textType = TEXT_SYMBOL;
-        runtime.setAndCoerceProperty$Ex(screen, title, "OpenAI: Normal chat (Sam Rivera)", textType);
-        SimpleSymbol label1 = LABEL1_SYMBOL;
-        SimpleSymbol textProperty = TEXT_PROPERTY_SYMBOL;
-        ModuleMethod appendMethod = strings.string$Mnappend;
-        Object labelText = runtime.get$Mnproperty.apply2(label1, textProperty);
-        if (response instanceof Package) {
-            responseValue = runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(RESPONSE_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable");
-        } else {
-            responseValue = response;
-        }
-        runtime.setAndCoerceProperty$Ex(label1, textProperty, runtime.callYailPrimitive(appendMethod, LList.list3(labelText, "\nAI: ", responseValue), JOIN_RESPONSE_LOCATION, "join"), textType);
-        SimpleSymbol tokensSpentTotal = TOKENS_SPENT_TOTAL_SYMBOL;
-        runtime.addGlobalVarToCurrentFormEnvironment(tokensSpentTotal, runtime.callYailPrimitive(AddOp.$Pl, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(tokensSpentTotal, runtime.$Stthe$Mnnull$Mnvalue$St), tokensSpent instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(TOKENS_SPENT_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable") : tokensSpent), ADD_LOCATION, "+"));
-        return runtime.setAndCoerceProperty$Ex(LABEL2_SYMBOL, textProperty, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(tokensSpentTotal, runtime.$Stthe$Mnnull$Mnvalue$St), " tokens spent so far"), JOIN_SPENT_LOCATION, "join"), textType);
+        runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.get$Mnproperty.apply2(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL), "\nAI: ", response instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(RESPONSE_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable") : response), JOIN_RESPONSE_LOCATION, "join"), TEXT_SYMBOL);
+        runtime.addGlobalVarToCurrentFormEnvironment(TOKENS_SPENT_TOTAL_SYMBOL, runtime.callYailPrimitive(AddOp.$Pl, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(TOKENS_SPENT_TOTAL_SYMBOL, runtime.$Stthe$Mnnull$Mnvalue$St), tokensSpent instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(TOKENS_SPENT_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable") : tokensSpent), ADD_LOCATION, "+"));
+        return runtime.setAndCoerceProperty$Ex(LABEL2_SYMBOL, TEXT_PROPERTY_SYMBOL, runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(TOKENS_SPENT_TOTAL_SYMBOL, runtime.$Stthe$Mnnull$Mnvalue$St), " tokens spent so far"), JOIN_SPENT_LOCATION, "join"), TEXT_SYMBOL);
     }
 
     public Object OpenAI1$Error(Object $error, Object $block) throws Throwable {
-        Object errorValue;
         Object error = runtime.sanitizeComponentData($error);
         runtime.sanitizeComponentData($block);
         runtime.setThisForm();
-        SimpleSymbol label1 = LABEL1_SYMBOL;
-        SimpleSymbol textProperty = TEXT_PROPERTY_SYMBOL;
-        ModuleMethod appendMethod = strings.string$Mnappend;
-        Object labelText = runtime.get$Mnproperty.apply2(label1, textProperty);
-        if (error instanceof Package) {
-            errorValue = runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(ERROR_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable");
-        } else {
-            errorValue = error;
-        }
-        runtime.setAndCoerceProperty$Ex(label1, textProperty, runtime.callYailPrimitive(appendMethod, LList.list3(labelText, "\nAI: [Error] ", errorValue), JOIN_ERROR_LOCATION, "join"), TEXT_SYMBOL);
+        runtime.setAndCoerceProperty$Ex(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL, runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.get$Mnproperty.apply2(LABEL1_SYMBOL, TEXT_PROPERTY_SYMBOL), "\nAI: [Error] ", error instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(ERROR_VARIABLE_SYMBOL), " is not bound in the current context"), "Unbound Variable") : error), JOIN_ERROR_LOCATION, "join"), TEXT_SYMBOL);
         return runtime.setAndCoerceProperty$Ex(SCREEN1_SYMBOL, TITLE_SYMBOL, "OpenAI: Normal chat (Sam Rivera)", TEXT_SYMBOL);
     }
 
@@ -647,11 +600,11 @@ public class Screen1 extends Form implements Runnable {
 
     @Override
     public boolean dispatchEvent(Component componentObject, String componentName, String eventName, Object[] args) {
-        SimpleSymbol registeredObject = misc.string$To$Symbol(componentName);
-        if (!isBoundInFormEnvironment(registeredObject)) {
+        SimpleSymbol componentSymbol = misc.string$To$Symbol(componentName);
+        if (!isBoundInFormEnvironment(componentSymbol)) {
             EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
             return false;
-        } else if (lookupInFormEnvironment(registeredObject) != componentObject) {
+        } else if (lookupInFormEnvironment(componentSymbol) != componentObject) {
             return false;
         } else {
             Object handler = lookupHandler(componentName, eventName);
@@ -836,10 +789,8 @@ public class Screen1 extends Form implements Runnable {
         }
     }
 
-    public static SimpleSymbol symbolAppend$V(Object[] argsArray) throws Throwable {
+    public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
         LList symbols = LList.makeList(argsArray, 0);
-        Procedure procedure = Scheme.apply;
-        ModuleMethod moduleMethod = strings.string$Mnappend;
         Object result = LList.Empty;
         Object rest = symbols;
         while (rest != LList.Empty) {
@@ -859,7 +810,7 @@ public class Screen1 extends Form implements Runnable {
             }
             result = Pair.make(misc.symbol$To$String(symbol), result);
         }
-        Object joined = procedure.apply2(moduleMethod, LList.reverseInPlace(result));
+        Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(result));
         try {
             return misc.string$To$Symbol((CharSequence) joined);
         } catch (ClassCastException e) {
@@ -891,28 +842,27 @@ public class Screen1 extends Form implements Runnable {
         this.dispatchEvent = new ModuleMethod(frame, 15, DISPATCH_EVENT_SYMBOL, 16388);
         this.dispatchGenericEvent = new ModuleMethod(frame, 16, DISPATCH_GENERIC_EVENT_SYMBOL, 16388);
         this.lookup$Mnhandler = new ModuleMethod(frame, 17, LOOKUP_HANDLER_SYMBOL, 8194);
-        ModuleMethod moduleMethod = new ModuleMethod(frame, 18, (Object) null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
-        nullValueThunk = moduleMethod;
+        nullValueThunk = new ModuleMethod(frame, 18, null, 0);
+        nullValueThunk.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
         this.$define = new ModuleMethod(frame, 19, "$define", 0);
-        apiKeyThunk = new ModuleMethod(frame, 20, (Object) null, 0);
-        tokensSpentTotalThunk = new ModuleMethod(frame, 21, (Object) null, 0);
-        screenPropertiesThunk = new ModuleMethod(frame, 22, (Object) null, 0);
-        verticalScrollArrangement1InReplThunk = new ModuleMethod(frame, 23, (Object) null, 0);
-        verticalScrollArrangement1Thunk = new ModuleMethod(frame, 24, (Object) null, 0);
-        label1InReplThunk = new ModuleMethod(frame, 25, (Object) null, 0);
-        label1Thunk = new ModuleMethod(frame, 26, (Object) null, 0);
-        horizontalArrangement1InReplThunk = new ModuleMethod(frame, 27, (Object) null, 0);
-        horizontalArrangement1Thunk = new ModuleMethod(frame, 28, (Object) null, 0);
-        textBox1InReplThunk = new ModuleMethod(frame, 29, (Object) null, 0);
-        textBox1Thunk = new ModuleMethod(frame, 30, (Object) null, 0);
-        button1InReplThunk = new ModuleMethod(frame, 31, (Object) null, 0);
-        button1Thunk = new ModuleMethod(frame, 32, (Object) null, 0);
+        apiKeyThunk = new ModuleMethod(frame, 20, null, 0);
+        tokensSpentTotalThunk = new ModuleMethod(frame, 21, null, 0);
+        screenPropertiesThunk = new ModuleMethod(frame, 22, null, 0);
+        verticalScrollArrangement1InReplThunk = new ModuleMethod(frame, 23, null, 0);
+        verticalScrollArrangement1Thunk = new ModuleMethod(frame, 24, null, 0);
+        label1InReplThunk = new ModuleMethod(frame, 25, null, 0);
+        label1Thunk = new ModuleMethod(frame, 26, null, 0);
+        horizontalArrangement1InReplThunk = new ModuleMethod(frame, 27, null, 0);
+        horizontalArrangement1Thunk = new ModuleMethod(frame, 28, null, 0);
+        textBox1InReplThunk = new ModuleMethod(frame, 29, null, 0);
+        textBox1Thunk = new ModuleMethod(frame, 30, null, 0);
+        button1InReplThunk = new ModuleMethod(frame, 31, null, 0);
+        button1Thunk = new ModuleMethod(frame, 32, null, 0);
         this.Button1$Click = new ModuleMethod(frame, 33, BUTTON1_CLICK_SYMBOL, 0);
-        label2InReplThunk = new ModuleMethod(frame, 34, (Object) null, 0);
-        label2Thunk = new ModuleMethod(frame, 35, (Object) null, 0);
-        clock1InReplThunk = new ModuleMethod(frame, 36, (Object) null, 0);
-        clock1Thunk = new ModuleMethod(frame, 37, (Object) null, 0);
+        label2InReplThunk = new ModuleMethod(frame, 34, null, 0);
+        label2Thunk = new ModuleMethod(frame, 35, null, 0);
+        clock1InReplThunk = new ModuleMethod(frame, 36, null, 0);
+        clock1Thunk = new ModuleMethod(frame, 37, null, 0);
         this.Clock1$Timer = new ModuleMethod(frame, 38, CLOCK1_TIMER_SYMBOL, 0);
         this.OpenAI1$RespondedToChat = new ModuleMethod(frame, 39, OPENAI1_RESPONDED_TO_CHAT_SYMBOL, 8194);
         this.OpenAI1$Error = new ModuleMethod(frame, 40, OPENAI1_ERROR_SYMBOL, 8194);

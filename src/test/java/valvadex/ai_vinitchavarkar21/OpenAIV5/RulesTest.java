@@ -123,8 +123,7 @@ public class RulesTest {
     public void symbolAppendJoinsSymbolsIntoTheInternedSymbol() throws Exception {
         Object[] parts = {misc.string$To$Symbol("any$"), misc.string$To$Symbol("Button"), misc.string$To$Symbol("$Click")};
         for (Class<? extends Form> type : SCREENS) {
-            java.lang.reflect.Method append = type.getMethod(type == Screen1.class ? "symbolAppend$V" : "symbolAppend",
-                    Object[].class);
+            java.lang.reflect.Method append = type.getMethod("symbolAppend", Object[].class);
             assertSame(type.getSimpleName(), misc.string$To$Symbol("any$Button$Click"), append.invoke(null,
                     (Object) parts));
             assertThrows(Exception.class, () -> append.invoke(null, (Object) new Object[] {"any$", parts[1]}));
