@@ -528,8 +528,8 @@ public class Screen2 extends Form implements Runnable {
         $Stdebug$Mnform$St = Boolean.FALSE;
         SimpleSymbol symbol = screen2Symbol;
         form$Mnenvironment = Environment.make(misc.symbol$To$String(symbol));
-        FString string = strings.stringAppend(misc.symbol$To$String(symbol), "-global-vars");
-        global$Mnvar$Mnenvironment = Environment.make(string == null ? null : string.toString());
+        FString globalVarsName = strings.stringAppend(misc.symbol$To$String(symbol), "-global-vars");
+        global$Mnvar$Mnenvironment = Environment.make(globalVarsName == null ? null : globalVarsName.toString());
         // The static instance stays null until $define assigns it after collection.
         Screen2 = null;
         form$Mnname$Mnsymbol = symbol;
@@ -658,13 +658,12 @@ public class Screen2 extends Form implements Runnable {
     }
 
     static Object setScreenProperties() throws Throwable {
-        SimpleSymbol symbol = screen2Symbol;
-        runtime.setAndCoerceProperty$Ex(symbol, appNameSymbol, "OpenAiTest", textTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(symbol, screenOrientationSymbol, "unspecified", textTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(symbol, showListsAsJsonSymbol, Boolean.TRUE, booleanTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(symbol, sizingSymbol, "Responsive", textTypeSymbol);
-        runtime.setAndCoerceProperty$Ex(symbol, themeSymbol, "Classic", textTypeSymbol);
-        return runtime.setAndCoerceProperty$Ex(symbol, titleSymbol, "OpenAI: Image generation (Sam Example)",
+        runtime.setAndCoerceProperty$Ex(screen2Symbol, appNameSymbol, "OpenAiTest", textTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(screen2Symbol, screenOrientationSymbol, "unspecified", textTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(screen2Symbol, showListsAsJsonSymbol, Boolean.TRUE, booleanTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(screen2Symbol, sizingSymbol, "Responsive", textTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(screen2Symbol, themeSymbol, "Classic", textTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(screen2Symbol, titleSymbol, "OpenAI: Image generation (Sam Example)",
                 textTypeSymbol);
     }
 
@@ -677,15 +676,13 @@ public class Screen2 extends Form implements Runnable {
     }
 
     static Object setTextBoxPropertiesRepl() throws Throwable {
-        SimpleSymbol symbol = textBox1Symbol;
-        runtime.setAndCoerceProperty$Ex(symbol, hintSymbol, "What do you want to draw?", textTypeSymbol);
-        return runtime.setAndCoerceProperty$Ex(symbol, widthSymbol, fillParent, numberTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(textBox1Symbol, hintSymbol, "What do you want to draw?", textTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(textBox1Symbol, widthSymbol, fillParent, numberTypeSymbol);
     }
 
     static Object setTextBoxProperties() throws Throwable {
-        SimpleSymbol symbol = textBox1Symbol;
-        runtime.setAndCoerceProperty$Ex(symbol, hintSymbol, "What do you want to draw?", textTypeSymbol);
-        return runtime.setAndCoerceProperty$Ex(symbol, widthSymbol, fillParent, numberTypeSymbol);
+        runtime.setAndCoerceProperty$Ex(textBox1Symbol, hintSymbol, "What do you want to draw?", textTypeSymbol);
+        return runtime.setAndCoerceProperty$Ex(textBox1Symbol, widthSymbol, fillParent, numberTypeSymbol);
     }
 
     static Object setButtonPropertiesRepl() throws Throwable {
@@ -746,8 +743,8 @@ public class Screen2 extends Form implements Runnable {
                 : sanitizedError, "Error!", "OK"), showMessageDialogArgTypes);
     }
 
-    public String getSimpleName(Object obj) {
-        return obj.getClass().getSimpleName();
+    public String getSimpleName(Object component) {
+        return component.getClass().getSimpleName();
     }
 
     @Override
@@ -756,21 +753,17 @@ public class Screen2 extends Form implements Runnable {
         super.onCreate(bundle);
     }
 
-    public void androidLogForm(Object obj) {
+    public void androidLogForm(Object message) {
     }
 
-    public void addToFormEnvironment(Symbol symbol, Object obj) {
-        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, form$Mnenvironment, obj));
-        form$Mnenvironment.put(symbol, obj);
+    public void addToFormEnvironment(Symbol symbol, Object value) {
+        androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol, form$Mnenvironment, value));
+        form$Mnenvironment.put(symbol, value);
     }
 
     public Object lookupInFormEnvironment(Symbol symbol, Object defaultValue) {
-        Environment environment = form$Mnenvironment;
-        // Evaluates to true exactly when environment is non-null. A null environment gives (1 & (1
-        // + 1)) = 0 and a non-null one gives (1 & (0 + 1)) = 1. With no environment, defaultValue
-        // is returned.
-        boolean hasEnvironment = (1 & (environment == null ? 1 : 0) + 1) != 0;
-        return (hasEnvironment ? environment.isBound(symbol) : hasEnvironment)
+        // With no environment, defaultValue is returned.
+        return form$Mnenvironment != null && form$Mnenvironment.isBound(symbol)
                 ? form$Mnenvironment.get(symbol) : defaultValue;
     }
 
@@ -786,10 +779,10 @@ public class Screen2 extends Form implements Runnable {
         return form$Mnenvironment.isBound(symbol);
     }
 
-    public void addToGlobalVarEnvironment(Symbol symbol, Object obj) {
+    public void addToGlobalVarEnvironment(Symbol symbol, Object value) {
         androidLogForm(Format.formatToString(0, "Adding ~A to env ~A with value ~A", symbol,
-                global$Mnvar$Mnenvironment, obj));
-        global$Mnvar$Mnenvironment.put(symbol, obj);
+                global$Mnvar$Mnenvironment, value));
+        global$Mnvar$Mnenvironment.put(symbol, value);
     }
 
     public void addToEvents(Object componentName, Object eventName) {
@@ -817,18 +810,18 @@ public class Screen2 extends Form implements Runnable {
         form$Mndo$Mnafter$Mncreation = lists.cons(thunk, form$Mndo$Mnafter$Mncreation);
     }
 
-    public void sendError(Object obj) {
-        // A null object is passed on as null rather than as a string.
-        RetValManager.sendError(obj == null ? null : obj.toString());
+    public void sendError(Object error) {
+        // A null error is passed on as null rather than as a string.
+        RetValManager.sendError(error == null ? null : error.toString());
     }
 
-    public void processException(Object obj) {
+    public void processException(Object ex) {
         try {
             // The message comes from the throwable's getMessage. The dialog title is the error
             // type for a YailRuntimeError and "Runtime Error" for anything else.
-            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(obj, getMessageSymbol));
+            Object message = Scheme.applyToArgs.apply1(GetNamedPart.getNamedPart.apply2(ex, getMessageSymbol));
             RuntimeErrorAlert.alert(this, message == null ? null : message.toString(),
-                    obj instanceof YailRuntimeError ? ((YailRuntimeError) obj).getErrorType() : "Runtime Error",
+                    ex instanceof YailRuntimeError ? ((YailRuntimeError) ex).getErrorType() : "Runtime Error",
                     "End Application");
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -836,8 +829,8 @@ public class Screen2 extends Form implements Runnable {
     }
 
     @Override
-    public boolean dispatchEvent(Component component, String str, String str2, Object[] objArr) {
-        SimpleSymbol registeredSymbol = misc.string$To$Symbol(str);
+    public boolean dispatchEvent(Component component, String componentName, String eventName, Object[] args) {
+        SimpleSymbol registeredSymbol = misc.string$To$Symbol(componentName);
         boolean handled = false;
         // An event name that is not bound in the form environment has its delegation removed, so
         // later events of that name stop reaching this method.
@@ -845,50 +838,42 @@ public class Screen2 extends Form implements Runnable {
             // The bound value must be this very component (identity, not equality). Otherwise
             // nothing runs and false is returned.
             if (lookupInFormEnvironment(registeredSymbol) == component) {
-                Object handler = lookupHandler(str, str2);
-                boolean isForm = true;
+                Object handler = lookupHandler(componentName, eventName);
                 try {
-                    Scheme.apply.apply2(handler, LList.makeList(objArr, 0));
+                    Scheme.apply.apply2(handler, LList.makeList(args, 0));
                     // handled is true only when the handler finished without throwing. A
                     // StopBlocksExecution leaves it false and is otherwise ignored.
                     handled = true;
                 } catch (StopBlocksExecution e) {
-                } catch (PermissionException $ex) {
-                    $ex.printStackTrace();
-                    if (this != component) {
-                        isForm = false;
-                    }
+                } catch (PermissionException exception) {
+                    exception.printStackTrace();
                     // processException is used only when the form itself raised a PermissionNeeded
                     // event. Every other permission failure goes to PermissionDenied with the
                     // permission that was needed.
-                    if (isForm ? IsEqual.apply(str2, "PermissionNeeded") : isForm) {
-                        processException($ex);
+                    if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
+                        processException(exception);
                     } else {
-                        PermissionDenied(component, str2, $ex.getPermissionNeeded());
+                        PermissionDenied(component, eventName, exception.getPermissionNeeded());
                     }
-                } catch (Throwable th) {
-                    androidLogForm(th.getMessage());
-                    th.printStackTrace();
-                    processException(th);
+                } catch (Throwable exception) {
+                    androidLogForm(exception.getMessage());
+                    exception.printStackTrace();
+                    processException(exception);
                 }
             }
         } else {
-            EventDispatcher.unregisterEventForDelegation(this, str, str2);
+            EventDispatcher.unregisterEventForDelegation(this, componentName, eventName);
         }
         return handled;
     }
 
     @Override
-    public void dispatchGenericEvent(Component component, String str, boolean z, Object[] objArr) {
+    public void dispatchGenericEvent(Component component, String eventName, boolean notAlreadyHandled,
+            Object[] args) {
         // Builds the generic handler name "any$" + the component's simple class name + "$" +
         // event. For a Button firing Click this gives any$Button$Click.
-        Object[] nameParts = new Object[4];
-        boolean isForm = false;
-        nameParts[0] = "any$";
-        nameParts[1] = getSimpleName(component);
-        nameParts[2] = "$";
-        nameParts[3] = str;
-        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(nameParts));
+        SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend("any$", getSimpleName(component), "$",
+                eventName));
         Object handler = lookupInFormEnvironment(handlerSymbol);
         // lookupInFormEnvironment yields Boolean.FALSE when the name is unbound, so FALSE means no
         // generic handler is defined.
@@ -897,32 +882,30 @@ public class Screen2 extends Form implements Runnable {
                 // Generic handlers receive the component first, then the notAlreadyHandled flag as
                 // a boolean, then the event's own arguments.
                 Scheme.apply.apply2(handler,
-                        lists.cons(component, lists.cons(z ? Boolean.TRUE : Boolean.FALSE, LList.makeList(objArr, 0))));
+                        lists.cons(component, lists.cons(notAlreadyHandled ? Boolean.TRUE : Boolean.FALSE,
+                        LList.makeList(args, 0))));
             } catch (StopBlocksExecution e) {
-            } catch (PermissionException $ex) {
-                $ex.printStackTrace();
-                // isForm is true only when the event came from the screen itself.
-                if (this == component) {
-                    isForm = true;
-                }
-                if (isForm ? IsEqual.apply(str, "PermissionNeeded") : isForm) {
-                    processException($ex);
+            } catch (PermissionException exception) {
+                exception.printStackTrace();
+                if (this == component && IsEqual.apply(eventName, "PermissionNeeded")) {
+                    processException(exception);
                 } else {
-                    PermissionDenied(component, str, $ex.getPermissionNeeded());
+                    PermissionDenied(component, eventName, exception.getPermissionNeeded());
                 }
-            } catch (Throwable th) {
-                androidLogForm(th.getMessage());
-                th.printStackTrace();
-                processException(th);
+            } catch (Throwable exception) {
+                androidLogForm(exception.getMessage());
+                exception.printStackTrace();
+                processException(exception);
             }
         }
     }
 
-    public Object lookupHandler(Object obj, Object obj2) {
+    public Object lookupHandler(Object componentName, Object eventName) {
         // The handler name comes from EventDispatcher.makeFullEventName for the component and
         // event names. Null names are passed through as null.
         return lookupInFormEnvironment(misc.string$To$Symbol(EventDispatcher.makeFullEventName(
-                obj == null ? null : obj.toString(), obj2 == null ? null : obj2.toString())));
+                componentName == null ? null : componentName.toString(),
+                eventName == null ? null : eventName.toString())));
     }
 
     /**
@@ -1036,8 +1019,8 @@ public class Screen2 extends Form implements Runnable {
      * give abc. Names are collected in reverse and then reversed in place, so the original order
      * is kept.
      */
-    public static SimpleSymbol symbolAppend(Object[] objArr) throws Throwable {
-        LList symbols = LList.makeList(objArr, 0);
+    public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
+        LList symbols = LList.makeList(argsArray, 0);
         Object result = LList.Empty;
         Object rest = symbols;
         while (rest != LList.Empty) {
@@ -1074,9 +1057,8 @@ public class Screen2 extends Form implements Runnable {
         dispatchGenericEvent = new ModuleMethod(screenFrame, 16, dispatchGenericEventSymbol, 16388);
         lookup$Mnhandler = new ModuleMethod(screenFrame, 17, lookupHandlerSymbol, 8194);
         // Thunk for *the-null-value*. Selector 18 dispatches to returnNull.
-        ModuleMethod moduleMethod = new ModuleMethod(screenFrame, 18, null, 0);
-        moduleMethod.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
-        nullValueThunk = moduleMethod;
+        nullValueThunk = new ModuleMethod(screenFrame, 18, null, 0);
+        nullValueThunk.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
         $define = new ModuleMethod(screenFrame, 19, "$define", 0);
         // Selector 20 produces the g$apiKey value through a runtime text primitive applied to two
         // fixed literals.
