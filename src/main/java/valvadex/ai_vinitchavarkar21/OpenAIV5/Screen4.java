@@ -623,31 +623,26 @@ public class Screen4 extends Form implements Runnable
    */
   static Object capitalizeFirstLetter(Object $input) throws Throwable
   {
-    Object input = $input;
-    ModuleMethod joinProc = strings.string$Mnappend;
-    ModuleMethod upcaseProc = runtime.string$Mnto$Mnupper$Mncase;
-    ModuleMethod segmentProc = runtime.string$Mnsubstring;
     // A Package value marks the variable as unbound. Reading it raises "Unbound Variable" instead
     // of passing the marker on.
     Object firstSource = $input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input;
-    IntNum one = INT_ONE;
-    return runtime.callYailPrimitive(joinProc,
-        LList.list2(runtime.callYailPrimitive(upcaseProc,
-        LList.list1(runtime.callYailPrimitive(segmentProc, LList.list3(firstSource, one, one), SEGMENT_FIRST_TYPES, "segment")), UPCASE_TYPES,
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input;
+    return runtime.callYailPrimitive(strings.string$Mnappend,
+        LList.list2(runtime.callYailPrimitive(runtime.string$Mnto$Mnupper$Mncase,
+        LList.list1(runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(firstSource, INT_ONE, INT_ONE), SEGMENT_FIRST_TYPES, "segment")), UPCASE_TYPES,
         "upcase"),
         runtime.callYailPrimitive(runtime.string$Mnsubstring,
         LList.list3($input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input,
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input,
         INT_TWO,
         runtime.callYailPrimitive(AddOp.$Mn,
         LList.list2(runtime.callYailPrimitive(strings.string$Mnlength,
         LList.list1($input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input),
-        LENGTH_TYPES, "length"), one), MINUS_TYPES, "-")), SEGMENT_REST_TYPES, "segment")), JOIN_TYPES, "join");
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input),
+        LENGTH_TYPES, "length"), INT_ONE), MINUS_TYPES, "-")), SEGMENT_REST_TYPES, "segment")), JOIN_TYPES, "join");
   }
 
   /**
@@ -663,29 +658,24 @@ public class Screen4 extends Form implements Runnable
    */
   static Object capitalizeFirstLetterAlt(Object $input) throws Throwable
   {
-    Object input = $input;
-    ModuleMethod joinProc = strings.string$Mnappend;
-    ModuleMethod upcaseProc = runtime.string$Mnto$Mnupper$Mncase;
-    ModuleMethod segmentProc = runtime.string$Mnsubstring;
     Object firstSource = $input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input;
-    IntNum one = INT_ONE;
-    return runtime.callYailPrimitive(joinProc,
-        LList.list2(runtime.callYailPrimitive(upcaseProc,
-        LList.list1(runtime.callYailPrimitive(segmentProc, LList.list3(firstSource, one, one), SEGMENT_FIRST_TYPES_ALT, "segment")), UPCASE_TYPES_ALT,
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input;
+    return runtime.callYailPrimitive(strings.string$Mnappend,
+        LList.list2(runtime.callYailPrimitive(runtime.string$Mnto$Mnupper$Mncase,
+        LList.list1(runtime.callYailPrimitive(runtime.string$Mnsubstring, LList.list3(firstSource, INT_ONE, INT_ONE), SEGMENT_FIRST_TYPES_ALT, "segment")), UPCASE_TYPES_ALT,
         "upcase"),
         runtime.callYailPrimitive(runtime.string$Mnsubstring,
         LList.list3($input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input,
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input,
         INT_TWO,
         runtime.callYailPrimitive(AddOp.$Mn,
         LList.list2(runtime.callYailPrimitive(strings.string$Mnlength,
         LList.list1($input instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
-        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : input),
-        LENGTH_TYPES_ALT, "length"), one), MINUS_TYPES_ALT, "-")), SEGMENT_REST_TYPES_ALT, "segment")), JOIN_TYPES_ALT, "join");
+        runtime.getDisplayRepresentation(SYM_INPUT), " is not bound in the current context"), "Unbound Variable") : $input),
+        LENGTH_TYPES_ALT, "length"), INT_ONE), MINUS_TYPES_ALT, "-")), SEGMENT_REST_TYPES_ALT, "segment")), JOIN_TYPES_ALT, "join");
   }
 
   /**
@@ -745,20 +735,12 @@ public class Screen4 extends Form implements Runnable
   public Object Button1$Click() throws Throwable
   {
     runtime.setThisForm();
-    SimpleSymbol component = SYM_OPEN_AI1;
-    SimpleSymbol methodName = SYM_MODERATE_TEXT;
-    Procedure getProperty = runtime.get$Mnproperty;
-    SimpleSymbol textBox = SYM_TEXT_BOX1;
-    SimpleSymbol textProperty = SYM_TEXT_PROPERTY;
     // If g$apiKey is unbound, the null value is passed as the key.
-    runtime.callComponentMethod(component, methodName,
-        LList.list2(getProperty.apply2(textBox, textProperty),
+    runtime.callComponentMethod(SYM_OPEN_AI1, SYM_MODERATE_TEXT,
+        LList.list2(runtime.get$Mnproperty.apply2(SYM_TEXT_BOX1, SYM_TEXT_PROPERTY),
         runtime.lookupGlobalVarInCurrentFormEnvironment(SYM_API_KEY, runtime.$Stthe$Mnnull$Mnvalue$St)), MODERATE_TEXT_TYPES);
-    SimpleSymbol screen = SYM_SCREEN4;
-    SimpleSymbol titleProperty = SYM_TITLE;
-    SimpleSymbol textType = SYM_TEXT;
-    runtime.setAndCoerceProperty$Ex(screen, titleProperty, "Loading...", textType);
-    return runtime.setAndCoerceProperty$Ex(SYM_LABEL1, textProperty, "", textType);
+    runtime.setAndCoerceProperty$Ex(SYM_SCREEN4, SYM_TITLE, "Loading...", SYM_TEXT);
+    return runtime.setAndCoerceProperty$Ex(SYM_LABEL1, SYM_TEXT_PROPERTY, "", SYM_TEXT);
   }
 
   /**
@@ -786,13 +768,7 @@ public class Screen4 extends Form implements Runnable
     // category.
     closureEnv.$categoryScores = runtime.sanitizeComponentData($categoryScores);
     runtime.setThisForm();
-    SimpleSymbol screen = SYM_SCREEN4;
-    SimpleSymbol titleProperty = SYM_TITLE;
-    SimpleSymbol textType = SYM_TEXT;
-    runtime.setAndCoerceProperty$Ex(screen, titleProperty, "OpenAI: Text moderation (Alex Example)", textType);
-    SimpleSymbol label = SYM_LABEL1;
-    SimpleSymbol textProperty = SYM_TEXT_PROPERTY;
-    ModuleMethod joinProc = strings.string$Mnappend;
+    runtime.setAndCoerceProperty$Ex(SYM_SCREEN4, SYM_TITLE, "OpenAI: Text moderation (Alex Example)", SYM_TEXT);
     // Any value other than Boolean.FALSE counts as flagged. A Package value stands for an unbound
     // variable and raises "Unbound Variable" instead.
     String header = (flaggedValue instanceof Package
@@ -803,7 +779,6 @@ public class Screen4 extends Form implements Runnable
         : "<span style=\"color:teal\">Text considered OK, no issues.</span><br>";
     // Reset before the loop so each result starts from an empty list of category lines.
     closureEnv.$output = "";
-    ModuleMethod categoryProc = closureEnv.categoryProc;
     // Appends one line per moderation category to $output
     runtime.yailForEach(closureEnv.categoryProc,
         categoryFlagsValue instanceof Package
@@ -812,13 +787,13 @@ public class Screen4 extends Form implements Runnable
         : categoryFlagsValue);
     // The header spans render as markup because setLabel1Properties turns on HTMLFormat for
     // Label1.
-    return runtime.setAndCoerceProperty$Ex(label, textProperty,
-        runtime.callYailPrimitive(joinProc,
+    return runtime.setAndCoerceProperty$Ex(SYM_LABEL1, SYM_TEXT_PROPERTY,
+        runtime.callYailPrimitive(strings.string$Mnappend,
         LList.list2(header,
         closureEnv.$output instanceof Package
         ? runtime.signalRuntimeError(strings.stringAppend("The variable ",
         runtime.getDisplayRepresentation(SYM_OUTPUT), " is not bound in the current context"), "Unbound Variable")
-        : closureEnv.$output), RESULT_JOIN_TYPES, "join"), textType);
+        : closureEnv.$output), RESULT_JOIN_TYPES, "join"), SYM_TEXT);
   }
 
   /**
@@ -866,12 +841,7 @@ public class Screen4 extends Form implements Runnable
    */
   public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue)
   {
-    Environment environment = form$Mnenvironment;
-    // true only when the form environment exists
-    boolean hasEnvironment = (1 & (environment == null ? 1 : 0) + 1) != 0;
-    // With a null environment the test is 1 & (1 + 1) = 0, so the default is returned without
-    // touching the environment.
-    return (hasEnvironment ? environment.isBound(name) : hasEnvironment) ? form$Mnenvironment.get(name) : default$Mnvalue;
+    return form$Mnenvironment != null && form$Mnenvironment.isBound(name) ? form$Mnenvironment.get(name) : default$Mnvalue;
   }
 
   /**
@@ -966,20 +936,15 @@ public class Screen4 extends Form implements Runnable
       // that raised it.
       if (lookupInFormEnvironment(registeredObject) == componentObject) {
         Object handler = lookupHandler(registeredComponentName, eventName);
-        boolean isForm = true;
         try {
           Scheme.apply.apply2(handler, LList.makeList(args, 0));
           handled = true;
         } catch (StopBlocksExecution execution) {
         } catch (PermissionException exception) {
           exception.printStackTrace();
-          if (this != componentObject) {
-            isForm = false;
-          }
-          // Evaluates to false unless the source is the form itself. So only the form's own
-          // PermissionNeeded event becomes an error alert; everything else becomes a
-          // PermissionDenied event.
-          if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+          // Only the form's own PermissionNeeded event becomes an error alert; everything else
+          // becomes a PermissionDenied event.
+          if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
             processException(exception);
           } else {
             PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -1007,13 +972,8 @@ public class Screen4 extends Form implements Runnable
   public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled,
       Object[] args)
   {
-    Object[] nameParts = new Object[4];
-    boolean isForm = false;
-    nameParts[0] = "any$";
-    nameParts[1] = getSimpleName(componentObject);
-    nameParts[2] = "$";
-    nameParts[3] = eventName;
-    SimpleSymbol handler$Mnsymbol = misc.string$To$Symbol(strings.stringAppend(nameParts));
+    SimpleSymbol handler$Mnsymbol = misc.string$To$Symbol(strings.stringAppend("any$", getSimpleName(componentObject), "$",
+        eventName));
     Object handler = lookupInFormEnvironment(handler$Mnsymbol);
     // Boolean.FALSE is the not-found default of the one-argument lookup, so an absent handler
     // means nothing runs.
@@ -1025,12 +985,9 @@ public class Screen4 extends Form implements Runnable
       } catch (StopBlocksExecution execution) {
       } catch (PermissionException exception) {
         exception.printStackTrace();
-        if (this == componentObject) {
-          isForm = true;
-        }
         // Same rule as in dispatchEvent: the alert is only for the form's own PermissionNeeded
         // event.
-        if (isForm ? IsEqual.apply(eventName, "PermissionNeeded") : isForm) {
+        if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
           processException(exception);
         } else {
           PermissionDenied(componentObject, eventName, exception.getPermissionNeeded());
@@ -1162,54 +1119,36 @@ public class Screen4 extends Form implements Runnable
           // every component has been constructed.
           addToGlobalVarEnvironment(varSymbol, Scheme.applyToArgs.apply1(val$Mnthunk));
         }
-        Object componentDescriptorsForInit = components;
-        Object remaining = componentDescriptorsForInit;
-        WrongType wrongType;
-        while (true) {
-          if (remaining != LList.Empty) {
-            Pair pair;
-            try {
-              pair = (Pair) remaining;
-            } catch (ClassCastException e) {
-              wrongType = new WrongType(e, "arg0", -2, remaining);
-              break;
-            }
-            Object component$Mninfo = pair.getCar();
-            lists.caddr.apply1(component$Mninfo);
-            Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
-            // OpenAI1 was queued with Boolean.FALSE instead of a thunk, so it gets no property
-            // setup here.
-            if (init$Mnthunk != Boolean.FALSE) {
-              Scheme.applyToArgs.apply1(init$Mnthunk);
-            }
-            remaining = pair.getCdr();
-            continue;
+        Pair initPair;
+        for (Object initList = components; initList != LList.Empty; initList = initPair.getCdr()) {
+          try {
+            initPair = (Pair) initList;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, initList);
           }
-          remaining = componentDescriptorsForInit;
-          while (true) {
-            if (remaining == LList.Empty) {
-              return;
-            }
-            Pair pair;
-            try {
-              pair = (Pair) remaining;
-            } catch (ClassCastException e) {
-              wrongType = new WrongType(e, "arg0", -2, remaining);
-              break;
-            }
-            Object component$Mninfo = pair.getCar();
-            Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-            lists.cadddr.apply1(component$Mninfo);
-            // Runs in a second pass, so every component has its designer properties before any
-            // Initialize runs.
-            callInitialize(SlotGet.field.apply2(this, component$Mnname));
-            remaining = pair.getCdr();
+          Object component$Mninfo = initPair.getCar();
+          lists.caddr.apply1(component$Mninfo);
+          Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
+          // OpenAI1 was queued with Boolean.FALSE instead of a thunk, so it gets no property
+          // setup here.
+          if (init$Mnthunk != Boolean.FALSE) {
+            Scheme.applyToArgs.apply1(init$Mnthunk);
           }
-          break;
         }
-        // Reached only when a list cell is not a Pair. The normal end of the second pass returns
-        // at the top of that loop.
-        throw wrongType;
+        Pair initializePair;
+        for (Object initializeList = components; initializeList != LList.Empty; initializeList = initializePair.getCdr()) {
+          try {
+            initializePair = (Pair) initializeList;
+          } catch (ClassCastException e) {
+            throw new WrongType(e, "arg0", -2, initializeList);
+          }
+          Object component$Mninfo = initializePair.getCar();
+          Object component$Mnname = lists.caddr.apply1(component$Mninfo);
+          lists.cadddr.apply1(component$Mninfo);
+          // Runs in a second pass, so every component has its designer properties before any
+          // Initialize runs.
+          callInitialize(SlotGet.field.apply2(this, component$Mnname));
+        }
       } catch (YailRuntimeError exception) {
         processException(exception);
       }
@@ -1225,8 +1164,6 @@ public class Screen4 extends Form implements Runnable
   public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable
   {
     LList symbols = LList.makeList(argsArray, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod appendProc = strings.string$Mnappend;
     Object result = LList.Empty;
     Object rest = symbols;
     while (rest != LList.Empty) {
@@ -1246,7 +1183,7 @@ public class Screen4 extends Form implements Runnable
       }
       result = Pair.make(misc.symbol$To$String(symbol), result);
     }
-    Object appended = apply.apply2(appendProc, LList.reverseInPlace(result));
+    Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(result));
     CharSequence sequence;
     try {
       sequence = (CharSequence) appended;
@@ -1274,40 +1211,25 @@ public class Screen4 extends Form implements Runnable
     ModuleInfo.register(this);
     Screen4Frame frame = new Screen4Frame();
     frame.main = this;
-    SimpleSymbol getSimpleNameSymbol = SYM_GET_SIMPLE_NAME;
-    get$Mnsimple$Mnname = new ModuleMethod(frame, 2, getSimpleNameSymbol, 4097);
+    get$Mnsimple$Mnname = new ModuleMethod(frame, 2, SYM_GET_SIMPLE_NAME, 4097);
     onCreate = new ModuleMethod(frame, 3, "onCreate", 4097);
-    SimpleSymbol androidLogFormSymbol = SYM_ANDROID_LOG_FORM;
-    android$Mnlog$Mnform = new ModuleMethod(frame, 4, androidLogFormSymbol, 4097);
-    SimpleSymbol addToFormEnvironmentSymbol = SYM_ADD_TO_FORM_ENVIRONMENT;
-    add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 5, addToFormEnvironmentSymbol, 8194);
-    SimpleSymbol lookupInFormEnvironmentSymbol = SYM_LOOKUP_IN_FORM_ENVIRONMENT;
-    lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, lookupInFormEnvironmentSymbol, 8193);
-    SimpleSymbol isBoundInFormEnvironmentSymbol = SYM_IS_BOUND_IN_FORM_ENVIRONMENT;
-    is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 8, isBoundInFormEnvironmentSymbol, 4097);
-    SimpleSymbol addToGlobalVarEnvironmentSymbol = SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT;
-    add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 9, addToGlobalVarEnvironmentSymbol, 8194);
-    SimpleSymbol addToEventsSymbol = SYM_ADD_TO_EVENTS;
-    add$Mnto$Mnevents = new ModuleMethod(frame, 10, addToEventsSymbol, 8194);
-    SimpleSymbol addToComponentsSymbol = SYM_ADD_TO_COMPONENTS;
-    add$Mnto$Mncomponents = new ModuleMethod(frame, 11, addToComponentsSymbol, 16388);
-    SimpleSymbol addToGlobalVarsSymbol = SYM_ADD_TO_GLOBAL_VARS;
-    add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 12, addToGlobalVarsSymbol, 8194);
-    SimpleSymbol addToFormDoAfterCreationSymbol = SYM_ADD_TO_FORM_DO_AFTER_CREATION;
-    add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 13, addToFormDoAfterCreationSymbol, 4097);
-    SimpleSymbol sendErrorSymbol = SYM_SEND_ERROR;
-    send$Mnerror = new ModuleMethod(frame, 14, sendErrorSymbol, 4097);
+    android$Mnlog$Mnform = new ModuleMethod(frame, 4, SYM_ANDROID_LOG_FORM, 4097);
+    add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 5, SYM_ADD_TO_FORM_ENVIRONMENT, 8194);
+    lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 6, SYM_LOOKUP_IN_FORM_ENVIRONMENT, 8193);
+    is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 8, SYM_IS_BOUND_IN_FORM_ENVIRONMENT, 4097);
+    add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 9, SYM_ADD_TO_GLOBAL_VAR_ENVIRONMENT, 8194);
+    add$Mnto$Mnevents = new ModuleMethod(frame, 10, SYM_ADD_TO_EVENTS, 8194);
+    add$Mnto$Mncomponents = new ModuleMethod(frame, 11, SYM_ADD_TO_COMPONENTS, 16388);
+    add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 12, SYM_ADD_TO_GLOBAL_VARS, 8194);
+    add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 13, SYM_ADD_TO_FORM_DO_AFTER_CREATION, 4097);
+    send$Mnerror = new ModuleMethod(frame, 14, SYM_SEND_ERROR, 4097);
     process$Mnexception = new ModuleMethod(frame, 15, "process-exception", 4097);
-    SimpleSymbol dispatchEventSymbol = SYM_DISPATCH_EVENT;
-    dispatchEvent = new ModuleMethod(frame, 16, dispatchEventSymbol, 16388);
-    SimpleSymbol dispatchGenericEventSymbol = SYM_DISPATCH_GENERIC_EVENT;
-    dispatchGenericEvent = new ModuleMethod(frame, 17, dispatchGenericEventSymbol, 16388);
-    SimpleSymbol lookupHandlerSymbol = SYM_LOOKUP_HANDLER;
-    lookup$Mnhandler = new ModuleMethod(frame, 18, lookupHandlerSymbol, 8194);
-    ModuleMethod nullValueMethod = new ModuleMethod(frame, 19, null, 0);
+    dispatchEvent = new ModuleMethod(frame, 16, SYM_DISPATCH_EVENT, 16388);
+    dispatchGenericEvent = new ModuleMethod(frame, 17, SYM_DISPATCH_GENERIC_EVENT, 16388);
+    lookup$Mnhandler = new ModuleMethod(frame, 18, SYM_LOOKUP_HANDLER, 8194);
+    nullValueThunk = new ModuleMethod(frame, 19, null, 0);
     // Only source-location metadata; it does not change what the thunk returns.
-    nullValueMethod.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
-    nullValueThunk = nullValueMethod;
+    nullValueThunk.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
     $define = new ModuleMethod(frame, 20, "$define", 0);
     apiKeyThunk = new ModuleMethod(frame, 21, null, 0);
     capitalizeFirstLetterProc = new ModuleMethod(frame, 22, null, 4097);
@@ -1318,14 +1240,11 @@ public class Screen4 extends Form implements Runnable
     textBox1Thunk = new ModuleMethod(frame, 27, null, 0);
     button1InReplThunk = new ModuleMethod(frame, 28, null, 0);
     button1Thunk = new ModuleMethod(frame, 29, null, 0);
-    SimpleSymbol button1ClickSymbol = SYM_BUTTON1_CLICK;
-    Button1$Click = new ModuleMethod(frame, 30, button1ClickSymbol, 0);
+    Button1$Click = new ModuleMethod(frame, 30, SYM_BUTTON1_CLICK, 0);
     label1InReplThunk = new ModuleMethod(frame, 31, null, 0);
     label1Thunk = new ModuleMethod(frame, 32, null, 0);
-    SimpleSymbol moderatedTextSymbol = SYM_OPEN_AI1_MODERATED_TEXT;
-    OpenAI1$ModeratedText = new ModuleMethod(frame, 33, moderatedTextSymbol, 12291);
-    SimpleSymbol errorSymbol = SYM_OPEN_AI1_ERROR;
-    OpenAI1$Error = new ModuleMethod(frame, 34, errorSymbol, 8194);
+    OpenAI1$ModeratedText = new ModuleMethod(frame, 33, SYM_OPEN_AI1_MODERATED_TEXT, 12291);
+    OpenAI1$Error = new ModuleMethod(frame, 34, SYM_OPEN_AI1_ERROR, 8194);
   }
 
   /**
