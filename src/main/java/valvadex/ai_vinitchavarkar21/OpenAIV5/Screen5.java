@@ -41,7 +41,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -476,11 +475,7 @@ public class Screen5 extends Form implements Runnable {
     * Returns default$Mnvalue when the environment is missing or the symbol is unbound.
     */
    public Object lookupInFormEnvironment(Symbol symbol, Object default$Mnvalue) {
-      Environment environment = this.form$Mnenvironment;
-      // true only when the form environment exists
-      boolean hasEnvironment = (1 & (environment == null ? 1 : 0) + 1) != 0;
-      // With a null environment the mask is 1 & 2 = 0; otherwise it is 1 & 1 = 1.
-      return (hasEnvironment ? environment.isBound(symbol) : hasEnvironment) ? this.form$Mnenvironment.get(symbol) : default$Mnvalue;
+      return this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(symbol) ? this.form$Mnenvironment.get(symbol) : default$Mnvalue;
    }
 
    public Object lookupInFormEnvironment(Symbol symbol) {
@@ -539,7 +534,7 @@ public class Screen5 extends Form implements Runnable {
 
    @Override
    public boolean dispatchEvent(Component componentObject, String registeredComponentName, String eventName, Object[] args) {
-      Object bool = Boolean.FALSE;
+      boolean handled = false;
       SimpleSymbol registeredObject = misc.string$To$Symbol(registeredComponentName);
       if (this.isBoundInFormEnvironment(registeredObject)) {
          if (this.lookupInFormEnvironment(registeredObject) == componentObject) {
@@ -548,13 +543,13 @@ public class Screen5 extends Form implements Runnable {
             try {
                // Event arguments reach the handler as a Scheme list.
                Scheme.apply.apply2(handler, LList.makeList(args, 0));
-               bool = Boolean.TRUE;
+               handled = true;
             } catch (StopBlocksExecution stopException) {
             } catch (PermissionException permissionException) {
                permissionException.printStackTrace();
                // A permission failure inside the form's own PermissionNeeded event is shown as a
                // runtime error. Any other permission failure is passed to PermissionDenied.
-               if ((this == componentObject ? Boolean.TRUE : Boolean.FALSE) == Boolean.TRUE ? (IsEqual.apply(eventName, "PermissionNeeded") != Boolean.FALSE ? Boolean.TRUE : Boolean.FALSE) : Boolean.FALSE) {
+               if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
                   this.processException(permissionException);
                } else {
                   this.PermissionDenied(componentObject, eventName, permissionException.getPermissionNeeded());
@@ -571,14 +566,14 @@ public class Screen5 extends Form implements Runnable {
          EventDispatcher.unregisterEventForDelegation(this, registeredComponentName, eventName);
       }
 
-      return bool != Boolean.FALSE;
+      return handled;
    }
 
    @Override
    public void dispatchGenericEvent(Component componentObject, String eventName, boolean notAlreadyHandled, Object[] args) {
       // Handler name is "any$", class simple name, "$", event. A Button's Click looks up
       // "any$Button$Click".
-      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend(new Object[]{"any$", this.getSimpleName(componentObject), "$", eventName}));
+      SimpleSymbol handlerSymbol = misc.string$To$Symbol(strings.stringAppend("any$", this.getSimpleName(componentObject), "$", eventName));
       Object handler = this.lookupInFormEnvironment(handlerSymbol);
       // An unbound name gives Boolean.FALSE, and the event is then ignored.
       if (handler != Boolean.FALSE) {
@@ -589,7 +584,7 @@ public class Screen5 extends Form implements Runnable {
          } catch (StopBlocksExecution stopException) {
          } catch (PermissionException permissionException) {
             permissionException.printStackTrace();
-            if ((this == componentObject ? Boolean.TRUE : Boolean.FALSE) == Boolean.TRUE ? (IsEqual.apply(eventName, "PermissionNeeded") != Boolean.FALSE ? Boolean.TRUE : Boolean.FALSE) : Boolean.FALSE) {
+            if (this == componentObject && IsEqual.apply(eventName, "PermissionNeeded")) {
                this.processException(permissionException);
             } else {
                this.PermissionDenied(componentObject, eventName, permissionException.getPermissionNeeded());
@@ -782,8 +777,6 @@ public class Screen5 extends Form implements Runnable {
     */
    public static SimpleSymbol symbolAppend(Object[] argsArray) throws Throwable {
       LList args = LList.makeList(argsArray, 0);
-      Procedure apply = Scheme.apply;
-      ModuleMethod stringAppend = strings.string$Mnappend;
       Object result = LList.Empty;
       Object rest = args;
 
@@ -810,7 +803,7 @@ public class Screen5 extends Form implements Runnable {
          result = Pair.make(misc.symbol$To$String(symbol), result);
       }
 
-      Object joined = apply.apply2(stringAppend, LList.reverseInPlace(result));
+      Object joined = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(result));
 
       CharSequence sequence;
       try {
@@ -852,17 +845,13 @@ public class Screen5 extends Form implements Runnable {
     * one.
     */
    static Object setVerticalScrollSize() throws Throwable {
-      SimpleSymbol component = verticalScrollArrangement1Symbol;
-      SimpleSymbol property = heightSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, minusTwoNum, numberSymbol);
-      return runtime.setAndCoerceProperty$Ex(component, widthSymbol, minusTwoNum, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(verticalScrollArrangement1Symbol, heightSymbol, minusTwoNum, numberSymbol);
+      return runtime.setAndCoerceProperty$Ex(verticalScrollArrangement1Symbol, widthSymbol, minusTwoNum, numberSymbol);
    }
 
    static Object setVerticalScrollSize2() throws Throwable {
-      SimpleSymbol component = verticalScrollArrangement1Symbol;
-      SimpleSymbol property = heightSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, minusTwoNum, numberSymbol);
-      return runtime.setAndCoerceProperty$Ex(component, widthSymbol, minusTwoNum, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(verticalScrollArrangement1Symbol, heightSymbol, minusTwoNum, numberSymbol);
+      return runtime.setAndCoerceProperty$Ex(verticalScrollArrangement1Symbol, widthSymbol, minusTwoNum, numberSymbol);
    }
 
    static Object setLabelText() throws Throwable {
@@ -886,23 +875,15 @@ public class Screen5 extends Form implements Runnable {
    }
 
    static Object setTextBoxProperties() throws Throwable {
-      SimpleSymbol component = textBox1Symbol;
-      SimpleSymbol property = hintSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, "Enter your question here", textSymbol);
-      property = multiLineSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, Boolean.TRUE, booleanSymbol);
-      property = widthSymbol;
-      return runtime.setAndCoerceProperty$Ex(component, property, minusTwoNum, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(textBox1Symbol, hintSymbol, "Enter your question here", textSymbol);
+      runtime.setAndCoerceProperty$Ex(textBox1Symbol, multiLineSymbol, Boolean.TRUE, booleanSymbol);
+      return runtime.setAndCoerceProperty$Ex(textBox1Symbol, widthSymbol, minusTwoNum, numberSymbol);
    }
 
    static Object setTextBoxProperties2() throws Throwable {
-      SimpleSymbol component = textBox1Symbol;
-      SimpleSymbol property = hintSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, "Enter your question here", textSymbol);
-      property = multiLineSymbol;
-      runtime.setAndCoerceProperty$Ex(component, property, Boolean.TRUE, booleanSymbol);
-      property = widthSymbol;
-      return runtime.setAndCoerceProperty$Ex(component, property, minusTwoNum, numberSymbol);
+      runtime.setAndCoerceProperty$Ex(textBox1Symbol, hintSymbol, "Enter your question here", textSymbol);
+      runtime.setAndCoerceProperty$Ex(textBox1Symbol, multiLineSymbol, Boolean.TRUE, booleanSymbol);
+      return runtime.setAndCoerceProperty$Ex(textBox1Symbol, widthSymbol, minusTwoNum, numberSymbol);
    }
 
    static Object setButtonText() throws Throwable {
@@ -920,12 +901,9 @@ public class Screen5 extends Form implements Runnable {
    public Object Button1$Click() throws Throwable {
       runtime.setThisForm();
       Object result;
-      ModuleMethod notMethod = runtime.yail$Mnnot;
-      ModuleMethod isEmptyMethod = runtime.string$Mnempty$Qu;
-      Procedure getProperty = runtime.get$Mnproperty;
       // Runs only when TextBox1 is not empty. An empty box makes the handler return Values.empty
       // with nothing changed.
-      if (runtime.callYailPrimitive(notMethod, LList.list1(runtime.callYailPrimitive(isEmptyMethod, LList.list1(getProperty.apply2(textBox1Symbol, textPropertySymbol)), textEmptyPos, "is text empty?")), booleanPos, "not") != Boolean.FALSE) {
+      if (runtime.callYailPrimitive(runtime.yail$Mnnot, LList.list1(runtime.callYailPrimitive(runtime.string$Mnempty$Qu, LList.list1(runtime.get$Mnproperty.apply2(textBox1Symbol, textPropertySymbol)), textEmptyPos, "is text empty?")), booleanPos, "not") != Boolean.FALSE) {
          // The button stays disabled until FinishedStream turns it back on, so Click cannot fire
          // again while a reply streams.
          runtime.setAndCoerceProperty$Ex(button1Symbol, enabledSymbol, Boolean.FALSE, booleanSymbol);
@@ -963,20 +941,19 @@ public class Screen5 extends Form implements Runnable {
       runtime.setThisForm();
       // Every chunk restores the title that Click replaced with "Loading...".
       runtime.setAndCoerceProperty$Ex(screenSymbol, titleSymbol, "OpenAI: Streaming chat (Alex Doe)", textSymbol);
-      ModuleMethod equalMethod = runtime.yail$Mnequal$Qu;
-      Object idValue = id instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(idSymbol), " is not bound in the current context"}), "Unbound Variable") : id;
+      Object idValue = id instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(idSymbol), " is not bound in the current context"), "Unbound Variable") : id;
       Object joined;
       // A chunk whose id equals g$id belongs to the reply already on screen and is appended with
       // no separator. Any other id starts a new "AI:" line.
-      if (runtime.callYailPrimitive(equalMethod, LList.list2(idValue, runtime.lookupGlobalVarInCurrentFormEnvironment(gIdSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), equalPos, "=") != Boolean.FALSE) {
-         Object responseValue = response instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(responseSymbol), " is not bound in the current context"}), "Unbound Variable") : response;
+      if (runtime.callYailPrimitive(runtime.yail$Mnequal$Qu, LList.list2(idValue, runtime.lookupGlobalVarInCurrentFormEnvironment(gIdSymbol, runtime.$Stthe$Mnnull$Mnvalue$St)), equalPos, "=") != Boolean.FALSE) {
+         Object responseValue = response instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(responseSymbol), " is not bound in the current context"), "Unbound Variable") : response;
          joined = runtime.callYailPrimitive(strings.string$Mnappend, LList.list2(runtime.get$Mnproperty.apply2(label1Symbol, textPropertySymbol), responseValue), appendPos, "join");
       } else {
          // Advances g$id by one rather than setting it to the received id. The two stay equal only
          // while each Click produces one new stream id, which is always g$id + 1.
          runtime.addGlobalVarToCurrentFormEnvironment(gIdSymbol, runtime.callYailPrimitive(AddOp.$Pl, LList.list2(runtime.lookupGlobalVarInCurrentFormEnvironment(gIdSymbol, runtime.$Stthe$Mnnull$Mnvalue$St), oneNum), plusPos, "+"));
          Object labelText = runtime.get$Mnproperty.apply2(label1Symbol, textPropertySymbol);
-         Object responseValue = response instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(responseSymbol), " is not bound in the current context"}), "Unbound Variable") : response;
+         Object responseValue = response instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(responseSymbol), " is not bound in the current context"), "Unbound Variable") : response;
          joined = runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(labelText, "\nAI: ", responseValue), appendNewlinePos, "join");
       }
 
@@ -990,7 +967,7 @@ public class Screen5 extends Form implements Runnable {
       runtime.setAndCoerceProperty$Ex(screenSymbol, titleSymbol, "OpenAI: Streaming chat (Alex Doe)", textSymbol);
       // The error text follows a blank line and an "AI: [Error]" tag. The title is reset first,
       // just as GotStream does.
-      Object joined = runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.get$Mnproperty.apply2(label1Symbol, textPropertySymbol), "\n\nAI: [Error]", error instanceof Package ? runtime.signalRuntimeError(strings.stringAppend(new Object[]{"The variable ", runtime.getDisplayRepresentation(errorVarSymbol), " is not bound in the current context"}), "Unbound Variable") : error), errorJoinPos, "join");
+      Object joined = runtime.callYailPrimitive(strings.string$Mnappend, LList.list3(runtime.get$Mnproperty.apply2(label1Symbol, textPropertySymbol), "\n\nAI: [Error]", error instanceof Package ? runtime.signalRuntimeError(strings.stringAppend("The variable ", runtime.getDisplayRepresentation(errorVarSymbol), " is not bound in the current context"), "Unbound Variable") : error), errorJoinPos, "join");
       return runtime.setAndCoerceProperty$Ex(label1Symbol, textPropertySymbol, joined, textSymbol);
    }
 
@@ -1001,48 +978,33 @@ public class Screen5 extends Form implements Runnable {
    }
 
    /**
-    * Each selector number is the dispatch key in Screen5$frame and must match a case in the matchN
+    * Each selector number is the dispatch key in Screen5Frame and must match a case in the matchN
     * and applyN pair for its arity. The last argument packs the arity as max * 4096 + min. 4097
     * means exactly one argument. 8193 = 2 * 4096 + 1 means one or two, as
     * lookup-in-form-environment accepts. 8194 means two, 16388 means four, and 0 means none.
     */
    public Screen5() {
       ModuleInfo.register(this);
-      Screen5$frame frame = new Screen5$frame();
+      Screen5Frame frame = new Screen5Frame();
       frame.owner = this;
-      SimpleSymbol name = getSimpleNameSymbol;
-      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, name, 4097);
+      this.get$Mnsimple$Mnname = new ModuleMethod(frame, 1, getSimpleNameSymbol, 4097);
       this.onCreate = new ModuleMethod(frame, 2, "onCreate", 4097);
-      name = androidLogFormSymbol;
-      this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, name, 4097);
-      name = addToFormEnvironmentSymbol;
-      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, name, 8194);
-      name = lookupInFormEnvironmentSymbol;
-      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, name, 8193);
-      name = isBoundInFormEnvironmentSymbol;
-      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, name, 4097);
-      name = addToGlobalVarEnvironmentSymbol;
-      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, name, 8194);
-      name = addToEventsSymbol;
-      this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, name, 8194);
-      name = addToComponentsSymbol;
-      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, name, 16388);
-      name = addToGlobalVarsSymbol;
-      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, name, 8194);
-      name = addToFormDoAfterCreationSymbol;
-      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, name, 4097);
-      name = sendErrorSymbol;
-      this.send$Mnerror = new ModuleMethod(frame, 13, name, 4097);
+      this.android$Mnlog$Mnform = new ModuleMethod(frame, 3, androidLogFormSymbol, 4097);
+      this.add$Mnto$Mnform$Mnenvironment = new ModuleMethod(frame, 4, addToFormEnvironmentSymbol, 8194);
+      this.lookup$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 5, lookupInFormEnvironmentSymbol, 8193);
+      this.is$Mnbound$Mnin$Mnform$Mnenvironment = new ModuleMethod(frame, 7, isBoundInFormEnvironmentSymbol, 4097);
+      this.add$Mnto$Mnglobal$Mnvar$Mnenvironment = new ModuleMethod(frame, 8, addToGlobalVarEnvironmentSymbol, 8194);
+      this.add$Mnto$Mnevents = new ModuleMethod(frame, 9, addToEventsSymbol, 8194);
+      this.add$Mnto$Mncomponents = new ModuleMethod(frame, 10, addToComponentsSymbol, 16388);
+      this.add$Mnto$Mnglobal$Mnvars = new ModuleMethod(frame, 11, addToGlobalVarsSymbol, 8194);
+      this.add$Mnto$Mnform$Mndo$Mnafter$Mncreation = new ModuleMethod(frame, 12, addToFormDoAfterCreationSymbol, 4097);
+      this.send$Mnerror = new ModuleMethod(frame, 13, sendErrorSymbol, 4097);
       this.process$Mnexception = new ModuleMethod(frame, 14, "process-exception", 4097);
-      name = dispatchEventSymbol;
-      this.dispatchEvent = new ModuleMethod(frame, 15, name, 16388);
-      name = dispatchGenericEventSymbol;
-      this.dispatchGenericEvent = new ModuleMethod(frame, 16, name, 16388);
-      name = lookupHandlerSymbol;
-      this.lookup$Mnhandler = new ModuleMethod(frame, 17, name, 8194);
-      ModuleMethod nullMethod = new ModuleMethod(frame, 18, null, 0);
-      nullMethod.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
-      nullThunk = nullMethod;
+      this.dispatchEvent = new ModuleMethod(frame, 15, dispatchEventSymbol, 16388);
+      this.dispatchGenericEvent = new ModuleMethod(frame, 16, dispatchGenericEventSymbol, 16388);
+      this.lookup$Mnhandler = new ModuleMethod(frame, 17, lookupHandlerSymbol, 8194);
+      nullThunk = new ModuleMethod(frame, 18, null, 0);
+      nullThunk.setProperty("source-location", "/tmp/runtime3342166283636190666.scm:634");
       this.$define = new ModuleMethod(frame, 19, "$define", 0);
       zeroThunk = new ModuleMethod(frame, 20, null, 0);
       deobfuscateThunk = new ModuleMethod(frame, 21, null, 0);
@@ -1057,14 +1019,10 @@ public class Screen5 extends Form implements Runnable {
       textBoxInitThunk2 = new ModuleMethod(frame, 30, null, 0);
       buttonInitThunk = new ModuleMethod(frame, 31, null, 0);
       buttonInitThunk2 = new ModuleMethod(frame, 32, null, 0);
-      name = button1ClickSymbol;
-      this.Button1$Click = new ModuleMethod(frame, 33, name, 0);
-      name = openAI1GotStreamSymbol;
-      this.OpenAI1$GotStream = new ModuleMethod(frame, 34, name, 8194);
-      name = openAI1ErrorSymbol;
-      this.OpenAI1$Error = new ModuleMethod(frame, 35, name, 8194);
-      name = openAI1FinishedStreamSymbol;
-      this.OpenAI1$FinishedStream = new ModuleMethod(frame, 36, name, 0);
+      this.Button1$Click = new ModuleMethod(frame, 33, button1ClickSymbol, 0);
+      this.OpenAI1$GotStream = new ModuleMethod(frame, 34, openAI1GotStreamSymbol, 8194);
+      this.OpenAI1$Error = new ModuleMethod(frame, 35, openAI1ErrorSymbol, 8194);
+      this.OpenAI1$FinishedStream = new ModuleMethod(frame, 36, openAI1FinishedStreamSymbol, 0);
    }
 
    @Override

@@ -16,7 +16,7 @@ import gnu.mapping.WrongType;
  * the case here, so a new method needs matching cases in both the match and apply methods of its
  * arity.
  */
-public class Screen5$frame extends ModuleBody {
+public class Screen5Frame extends ModuleBody {
    Screen5 owner;
 
    @Override
